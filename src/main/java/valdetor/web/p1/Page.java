@@ -205,7 +205,7 @@ public class Page
 			Content cThis = alThis.get(nThis);
 			Content cOld  = alOld .get(nOld);
 			if (cThis.getTagName().equals(cOld.getTagName())
-			&&  cThis.getText   ().equals(cOld.getText()))
+			&&  NString.equals(cThis.getText(), cOld.getText()))
 			{
 				nThis++;
 				nOld ++;

@@ -16,8 +16,6 @@ public class ColorPicker extends InputBase {
     public ColorPicker(String strName) {
         addCSSClass("ncolor");
         setName(strName);
-        strValue=strName;
-        strDefaultValue=strName;
     }
 
     public ColorPicker(String strName, String strValue) {

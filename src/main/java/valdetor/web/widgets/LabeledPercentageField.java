@@ -23,7 +23,7 @@ public class LabeledPercentageField extends Component {
 
 	public LabeledPercentageField(String strName, String strCaption) {
 		super.setCSSClass("nlpf");
-		super.setName(strName);
+		setName(strName);
 		setCaption(strCaption);
 	}
 

@@ -154,14 +154,14 @@ public class ListingTable extends Component implements Constants {
 		int nAlignment = TableModelDataConverterRegistry.getInstance().getAlignment(model.getColumnClass(cd.getModelColumn()),
 				model.getValueAt(nRow, cd.getModelColumn()));
 		String strAlign = "";
-		// 1 gives right alignment and 2 gives center; any other value adds no attribute.
+		// 1 gives center alignment and 2 gives right; any other value adds no attribute.
 		switch (nAlignment) {
 		case 1:
-			strAlign = " align=\"right\"";
+			strAlign = " align=\"center\"";
 			break;
 
 		case 2:
-			strAlign = " align=\"center\"";
+			strAlign = " align=\"right\"";
 			break;
 		}
 		return strAlign;

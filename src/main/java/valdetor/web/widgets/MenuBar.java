@@ -140,6 +140,10 @@ public class MenuBar extends Container
     @Override
     public void post( PageContext pc )
         {
+        for (Component m : al)
+            m.post( pc );
+        for (Component m : alRiders)
+            m.post( pc );
         }
     
     /**

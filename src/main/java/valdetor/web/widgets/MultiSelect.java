@@ -87,7 +87,7 @@ public class MultiSelect  extends InputBase
 
     public int getCaptionWidth()
         {
-        return lbl.getWidth();
+        return nCaptionWidth;
         }
 
     public void setCaptionColor(Color c)

@@ -55,9 +55,13 @@ public class Page extends Container
 
 		tablePreferences=new TablePreferences();
 		// Every page registers the table preferences and wait dialogs plus the TableGetXLSX ajax
-		// handler.
+		// handler, and the icons the widgets ask for with ?GetFile=.
 		this.addDialog(tablePreferences);
 		this.addAjax("TableGetXLSX", new TableXLSWriter());
+		for(String strIcon:new String[]{"TOGGLE_SELECTED.svg","TOGGLE_UNSELECTED.svg","EYE_HIDE.svg","NAVIGATION_RIGHT.svg"})
+		{
+			this.addGetFile(strIcon, new ResourceGetFile("/valdetor/web/widgets/icons/"+strIcon));
+		}
 
 		dlgDoWait=new DoWait();
 		this.addDialog(dlgDoWait);
@@ -164,6 +168,7 @@ public class Page extends Container
 			}
 		}
 		alContent.add(nPos, bar);
+		bar.setParent(this);
 	}
 	/**
 	 * Always inserts at index 0 and becomes the bar getMenuBar returns; calling it twice leaves

@@ -300,7 +300,7 @@ public class PageContext
 		String strUserAgent = getHeader("user-agent");
 		if (strUserAgent != null)
 		{
-			if (strUserAgent.contains("Safari/") && (strUserAgent.contains("Chromium") == false || strUserAgent.contains("Chrome") == false))
+			if (strUserAgent.contains("Safari/") && (strUserAgent.contains("Chromium") == false && strUserAgent.contains("Chrome") == false))
 			{
 				bResult = true;
 			}

@@ -84,8 +84,9 @@ public class ProgressBar extends SVG
         try{
             ProgressBar pb=new ProgressBar();
             pb.setPercentComplete(25);
-            pb.write(null,new OutputStreamWriter(System.out));
-            System.out.flush();
+            Writer w=new OutputStreamWriter(System.out);
+            pb.write(null,w);
+            w.flush();
         }
         catch (Exception ex)
         {

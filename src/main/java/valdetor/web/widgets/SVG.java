@@ -68,8 +68,9 @@ public class SVG extends Component
             Graphics g=svg.getGraphics();
             g.drawRect(10,10,10,10);
 
-            svg.write(null,new OutputStreamWriter(System.out));
-            System.out.flush();
+            Writer w=new OutputStreamWriter(System.out);
+            svg.write(null,w);
+            w.flush();
         }
         catch (Exception ex)
         {

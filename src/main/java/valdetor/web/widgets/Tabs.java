@@ -82,6 +82,7 @@ public void write(PageContext pc, Writer os) throws IOException
             os.write(
             "<input type=\"radio\" ");
             os.write(" name=\""+strTabSet+"\" ");
+            os.write(" value=\""+eav(getTabText(c))+"\" ");
             if(c==cSelected) os.write(" checked=\"checked\" ");
             os.write(" id=\""+strTabSignature+"\"/>\n");
         

@@ -69,7 +69,7 @@ public class PageWriter implements IPageWriter {
 
         if (!pg.getOnLoad()
                 .isEmpty())
-            strOnLoad = "onload=\"norian_on_load();\"";
+            strOnLoad = "onload=\"valdetor_on_load();\"";
         return strOnLoad;
 
     }

@@ -148,6 +148,7 @@ public class TableColumnModel {
 	 */
 	//--------------------------------------------------------------------------
 	public int getViewColumn(String strColumnName) {
+		testrefresh();
 		int nResult = -1;
 		for(int nCol = 0; nCol < table.getModel().getColumnCount(); nCol++) { 
 			if (table.getModel().getColumnName(al.get(nCol).nModelColumn).equals(strColumnName)) {
@@ -178,6 +179,7 @@ public class TableColumnModel {
 	*/
 	//--------------------------------------------------------------------------
 	public void setHidden(String strColumnName, boolean bHidden) {
+		testrefresh();
 		// We have to do it brute force.
 		for(int nCol = 0; nCol < table.getModel().getColumnCount(); nCol++) {
 			Column col = (Column)al.get(nCol);
@@ -195,6 +197,7 @@ public class TableColumnModel {
 	*/
 	//--------------------------------------------------------------------------
 	public void setWidth(String strColumnName, int nWidth) {
+		testrefresh();
 		// We have to do it brute force.
 		for(int nCol = 0; nCol < table.getModel().getColumnCount(); nCol++) {
 			Column col = (Column)al.get(nCol);

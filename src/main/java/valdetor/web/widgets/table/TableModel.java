@@ -17,7 +17,7 @@ public interface TableModel {
      */
     public  String getRowUpdateKey(int nRowInView);
     /**
-     * Receives the converted value, the raw posted string and the row's position in the view.
+     * Receives the converted value, the row's update key and the model column.
      */
-    public void setValueAt(Object value, String post, int nRowInView);
+    public void setValueAt(Object value, String strRowKey, int nCol);
 }

@@ -262,9 +262,17 @@ public class CSSParser {
                             break;
 
                         case CSSTokenizer.TOKEN_RIGHT_BRACE:
-                            style.addAttribute("} ");
-                            nState = STATE_SELECTOR;
-                            style = null;
+                            // A last declaration without ';' ends here, as in "a{color:red}".
+                            nBraceCount--;
+                            if(nBraceCount <= 0) {
+                                sheet.add(style);
+                                style = null;
+                                nState = STATE_SELECTOR;
+                            }
+                            else {
+                                style.addAttribute("} ");
+                                nState = STATE_ATTRIBUTE_NAME;
+                            }
                             break;
 
                         case CSSTokenizer.TOKEN_SEMI_COLON:

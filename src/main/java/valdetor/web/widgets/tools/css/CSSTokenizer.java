@@ -295,8 +295,9 @@ public class CSSTokenizer {
                         nState = STATE_COMMENT;
                     }
                     else {
-                        sb.append(ch);
-                        accept();
+                        // A lone slash, as in "12px/1.5", is passed on as an identifier; the
+                        // character after it stays for the next token.
+                        nToken = TOKEN_IDENTIFIER;
                         nState = STATE_BASE;
                     }
                     break;

@@ -29,6 +29,7 @@ public class ChartJsDataFactory {
 		// vertical and horizontal bar charts
 		case VERTICAL_BAR:
 		case HORIZONTAL_BAR:
+		case STACKED_HORIZONTAL_BAR:
 			return new BarChartJsData();
 		case DONUT:
 		case PIE:

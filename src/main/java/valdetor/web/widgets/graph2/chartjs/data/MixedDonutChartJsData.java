@@ -172,7 +172,7 @@ public class MixedDonutChartJsData implements IChartJsData
         
         // Percent style multiplies by 100 and keeps at most two significant digits, so 0.256 shows
         // as "26%".
-        function.append("\"function(value, context) {\n                    return value.toLocaleString('en-US',{'style':'percent', 'maximumSignificantDigits':'2'});\n                }\"");
+        function.append("function(value, context) {\n                    return value.toLocaleString('en-US',{'style':'percent', 'maximumSignificantDigits':'2'});\n                }");
         
         JavaScriptFunction formatterFunction = new JavaScriptFunction(function.toString());
         return formatterFunction;
@@ -183,7 +183,7 @@ public class MixedDonutChartJsData implements IChartJsData
         StringBuilder function = new StringBuilder();
         
         // For example, 1234.5 shows as "$1,234.50".
-        function.append("\"function(value, context) {\n                    return value.toLocaleString('en-US',{'style':'currency', 'currency':'USD'});\n                }\"");
+        function.append("function(value, context) {\n                    return value.toLocaleString('en-US',{'style':'currency', 'currency':'USD'});\n                }");
         
         JavaScriptFunction formatterFunction = new JavaScriptFunction(function.toString());
         return formatterFunction;
@@ -198,7 +198,7 @@ public class MixedDonutChartJsData implements IChartJsData
         // unset.
         if ( uris != null && !uris.isEmpty() )
         {
-            StringBuilder onclickFunction = new StringBuilder( "\"function(chartEvent, activeElements){\n");
+            StringBuilder onclickFunction = new StringBuilder( "function(chartEvent, activeElements){\n");
 
             // Clicks that hit no slice give no active elements and do nothing.
             onclickFunction.append("if(activeElements && activeElements.length > 0)\n {");
@@ -219,7 +219,7 @@ public class MixedDonutChartJsData implements IChartJsData
             onclickFunction.append("let clickedElementIndex = activeElements[0]._index\n");
             onclickFunction.append("let redirectQueryParam =  allUris[clickedElementIndex]\n");
             onclickFunction.append("window.location.href = getBaseUiUrl().concat('?PageID=').concat(redirectQueryParam)");
-            onclickFunction.append("}\n}\"");
+            onclickFunction.append("}\n}");
 
             return new JavaScriptFunction(onclickFunction.toString());
         }
@@ -233,7 +233,7 @@ public class MixedDonutChartJsData implements IChartJsData
         boolean doLabelCurrency = NString.convertStringToBoolean(graphOptions.getOption(GraphOption.LABELS_CURRENCY));
         boolean doLabelPercentage = NString.convertStringToBoolean(graphOptions.getOption(GraphOption.LABELS_PERCENT));
 
-        StringBuilder tooltipCallBack = new StringBuilder("\"function(tooltipItem, data)  {\n");
+        StringBuilder tooltipCallBack = new StringBuilder("function(tooltipItem, data)  {\n");
         tooltipCallBack.append(" let dataset = data.datasets[tooltipItem.datasetIndex]; \n");
         tooltipCallBack.append(" let index = tooltipItem.index; \n");
         tooltipCallBack.append(" let toolTipLabel = dataset.label[index] + ': ' \n");
@@ -243,16 +243,16 @@ public class MixedDonutChartJsData implements IChartJsData
         if(doLabelCurrency)
         {
             tooltipCallBack.append("let currencyValue =  dataset.data[index].toLocaleString('en-US',{'style': 'currency', 'currency':'USD'})\n");
-            tooltipCallBack.append("\nreturn toolTipLabel + currencyValue\n}\"");
+            tooltipCallBack.append("\nreturn toolTipLabel + currencyValue\n}");
         }
         else if(doLabelPercentage)
         {
             tooltipCallBack.append("let percentValue =  dataset.data[index].toLocaleString('en-US',{'style': 'percent', 'maximumSignificantDigits':'2'})\n");
-            tooltipCallBack.append("\nreturn toolTipLabel + percentValue\n}\"");
+            tooltipCallBack.append("\nreturn toolTipLabel + percentValue\n}");
         }
         else
         {
-            tooltipCallBack.append("\nreturn toolTipLabel + dataset.data[index];\n}\"");
+            tooltipCallBack.append("\nreturn toolTipLabel + dataset.data[index];\n}");
         }
         
         JavaScriptFunction formatterFunction = new JavaScriptFunction(tooltipCallBack.toString());

@@ -1,0 +1,9 @@
+package valdetor.iui;
+
+/**
+ * The user interface a widget is written for.
+ */
+public enum UIEnvironment
+{
+	NWW
+}

@@ -1,0 +1,8 @@
+package valdetor.iui.graph;
+
+/**
+ * Marks a component that draws a graph model.
+ */
+public interface IGraph
+{
+}

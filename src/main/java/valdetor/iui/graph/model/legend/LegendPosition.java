@@ -1,0 +1,12 @@
+package valdetor.iui.graph.model.legend;
+
+/**
+ * Side of the chart where the legend is drawn.
+ */
+public enum LegendPosition
+{
+	TOP,
+	BOTTOM,
+	LEFT,
+	RIGHT
+}

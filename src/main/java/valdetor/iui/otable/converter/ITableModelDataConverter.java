@@ -1,0 +1,15 @@
+package valdetor.iui.otable.converter;
+
+/**
+ * Converts the values of one column class to and from display text.
+ */
+public interface ITableModelDataConverter
+{
+	String convertToString(Class cClass, Object oObject);
+
+	Object convertToObject(Class cClass, String strValue);
+
+	int getAlignment(Class cClass, Object oObject);
+
+	int compare(Class cClass, Object oObject1, Object oObject2);
+}

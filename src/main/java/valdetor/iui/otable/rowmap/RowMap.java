@@ -1,0 +1,21 @@
+package valdetor.iui.otable.rowmap;
+
+import javax.swing.table.TableModel;
+
+/**
+ * Maps the rows of the view to the rows of the model; rows are shown in model order.
+ */
+public class RowMap
+{
+	TableModel model;
+
+	public void setModel(TableModel model)
+	{
+		this.model = model;
+	}
+
+	public int getModelRow(int nViewRow)
+	{
+		return nViewRow;
+	}
+}

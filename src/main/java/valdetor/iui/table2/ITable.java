@@ -1,0 +1,8 @@
+package valdetor.iui.table2;
+
+/**
+ * A table widget.
+ */
+public interface ITable
+{
+}

@@ -1,0 +1,9 @@
+package valdetor.xml.io;
+
+/**
+ * A reader that feeds a document handler from a character stream.
+ */
+public interface IReader
+{
+	public void parse(boolean bIgnoreBadChars) throws Exception;
+}

@@ -1,0 +1,14 @@
+/*
+ * Small replacement of the Chart.js Java model (be.ceau.chart), written from the calls this project
+ * makes; it is not the published library. Serialised with Jackson to Chart.js 2 configuration JSON.
+ */
+package be.ceau.chart.data;
+
+import be.ceau.chart.dataset.PieDataset;
+
+/**
+ * Data of a pie chart.
+ */
+public class PieData extends Data<PieDataset>
+{
+}

@@ -1,0 +1,12 @@
+/*
+ * Small replacement of the Chart.js Java model (be.ceau.chart), written from the calls this project
+ * makes; it is not the published library. Serialised with Jackson to Chart.js 2 configuration JSON.
+ */
+package be.ceau.chart.dataset;
+
+/**
+ * Dataset of a pie chart.
+ */
+public class PieDataset extends BackgroundBorderDataset
+{
+}

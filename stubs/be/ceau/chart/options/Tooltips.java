@@ -1,0 +1,18 @@
+/*
+ * Small replacement of the Chart.js Java model (be.ceau.chart), written from the calls this project
+ * makes; it is not the published library. Serialised with Jackson to Chart.js 2 configuration JSON.
+ */
+package be.ceau.chart.options;
+
+/**
+ * Tooltip options.
+ */
+public class Tooltips
+{
+	private Callbacks callbacks;
+
+	public void setCallbacks(Callbacks callbacks)
+	{
+		this.callbacks = callbacks;
+	}
+}
