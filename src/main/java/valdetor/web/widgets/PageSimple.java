@@ -95,7 +95,7 @@ public class PageSimple extends Page{
 		if(cRightTop == null)
 		{
 			cRightTop = new Menu();
-			cMiddleTop.setParent(th);
+			cRightTop.setParent(th);
 		}
 		return cRightTop;
 	}

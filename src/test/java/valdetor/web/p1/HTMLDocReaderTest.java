@@ -1,0 +1,65 @@
+package valdetor.web.p1;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.io.File;
+import java.io.StringReader;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import valdetor.xml.doc.IXMLNode;
+import valdetor.xml.io.XMLException;
+
+public class HTMLDocReaderTest
+{
+	static final String HTML = "<!DOCTYPE html>\n<html lang=\"en\">\n<head><title>T</title>\n"
+		+ "<style>p < b { color: red }</style></head>\n<body class='main'>\n<p id=x>One</p>\n"
+		+ "<script>if (a < b) { x = '</p>'; }</script>\n</body>\n</html>\n";
+
+	@Test
+	public void testParseStringReaderAndFile(@TempDir File dir) throws Exception
+	{
+		IXMLNode n = HTMLDocReader.getInstance().parse(HTML, false);
+		assertEquals("html", n.getNodeName());
+		assertEquals("en", n.getAttributeValue("lang"));
+		assertNull(n.getAttributeValue("dir"));
+		assertEquals("T", n.getNodeValueAtPath("head.title"));
+		assertEquals("main", n.getNodeAtPath("body").getAttributeValue("class"));
+		assertEquals("p < b { color: red }", n.getNodeValueAtPath("head.style"));
+		assertEquals("if (a < b) { x = '</p>'; }", n.getNodeValueAtPath("body.script"));
+
+		File file = new File(dir, "page.html");
+		Files.writeString(file.toPath(), HTML);
+		assertEquals(n.toString(), HTMLDocReader.getInstance().parse(new StringReader(HTML)).toString());
+		assertEquals(n.toString(), HTMLDocReader.getInstance().parse(file).toString());
+	}
+
+	@Test
+	public void testTextAttributesAndLateTopLevelTags() throws Exception
+	{
+		IXMLNode n = HTMLDocReader.getInstance().parse("<p>One <b>two</b> three"
+			+ "<input type=text value=a&amp;b title=\"x&hellip;y\" disabled></input>"
+			+ "<a href=x href=y>z</a></p><div>late</div>", false);
+		assertEquals("One  three", n.getNodeValue());
+		assertEquals("two", n.getNodeValueAtPath("b"));
+		IXMLNode nInput = n.getNodeAtPath("input");
+		assertEquals("[type, value, title, disabled]", nInput.getAttributeKeys().toString());
+		assertEquals("a&b", nInput.getAttributeValue("value"));
+		assertEquals("x&hellip;y", nInput.getAttributeValue("title"));
+		assertEquals("", nInput.getAttributeValue("disabled"));
+		assertEquals("x", n.getNodeAtPath("a").getAttributeValue("href"));
+		assertEquals("late", n.getNodeValueAtPath("div"));
+		assertNull(n.getNodeAtPath("p"));
+	}
+
+	@Test
+	public void testStrictParseRejectsStrayText() throws Exception
+	{
+		assertThrows(XMLException.class, () -> HTMLDocReader.getInstance().parse("x<p></p>", false));
+		assertEquals("p", HTMLDocReader.getInstance().parse("x<p></p>", true).getNodeName());
+	}
+}
