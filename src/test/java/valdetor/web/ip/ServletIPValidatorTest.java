@@ -82,7 +82,11 @@ public class ServletIPValidatorTest
 	public void testListedAddressAcceptedOtherRefusedWithPage() throws Exception
 	{
 		assertEquals("welcome", serve(load("127.0.0.1\n")));
-		assertEquals("<html><body>PHP ERROR<BR>IP 127.0.0.1</body></html>", serve(load("10.1.\n")));
+		ServletIPValidator siv = load("10.1.\n");
+		siv.setApplication("Guarded");
+		String strPage = serve(siv);
+		assertTrue(strPage.contains("<h1>Guarded</h1>"), strPage);
+		assertTrue(strPage.contains("127.0.0.1 to /guarded"), strPage);
 	}
 
 	@Test
