@@ -4,9 +4,17 @@
  */
 package be.ceau.chart.options;
 
+import be.ceau.chart.options.scales.BarScale;
+
 /**
  * Options of a line chart.
  */
 public class LineOptions extends Options
 {
+	private BarScale scales;
+
+	public void setScales(BarScale scales)
+	{
+		this.scales = scales;
+	}
 }

@@ -134,7 +134,7 @@ public class ServletIPValidator
         strPage=strPHPError;
         // Request values are escaped because they are placed into HTML.
         strPage=NString.replace(strPage,"$IPAddress",escapeHTML(req.getRemoteAddr()));
-        strPage=NString.replace(strPage,"$Asset",escapeHTML(req.getRequestURI()+"?"+req.getQueryString()));
+        strPage=NString.replace(strPage,"$Asset",escapeHTML(req.getRequestURI()+(req.getQueryString()==null?"":"?"+req.getQueryString())));
         }
       return(strPage);              
       }

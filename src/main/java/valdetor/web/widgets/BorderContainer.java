@@ -203,6 +203,8 @@ public class BorderContainer extends Container
     @Override
     public void post(PageContext pc)
     {
+	for (Component c:al)
+	    c.post(pc);
 	if (cNorth!=null)
 	    cNorth.post(pc);
 	if (cSouth!=null)

@@ -54,7 +54,7 @@ public class Color {
 
     public static final Color OrangeRed=new Color(0xff,0x45,0x00);
         public static final Color Tomato=new Color(0xff,0x63,0x47);
-        public static final Color Coral=new Color(0xff,0x7f,0x00);
+        public static final Color Coral=new Color(0xff,0x7f,0x50);
         public static final Color DarkOrange=new Color(0xff,0x8c,0x00);
     public static final Color Orange=new Color(0xff,0xa5,0x00);
     public static final Color Yellow=new Color(0xff,0xff,0x00);
@@ -340,7 +340,7 @@ public class Color {
             case "blue":   c=java.awt.Color.blue;break;
             case "fuchsia": c=new java.awt.Color(255,0,255);break;
             case "gray":   c=java.awt.Color.gray;break;
-            case "green":  c=java.awt.Color.green;break;
+            case "green":  c=new java.awt.Color(0,128,0);break;
             case "lime":   c=new java.awt.Color(0,255,0);break;
             case "maroon": c=new java.awt.Color(128,0,0);break;
             case "navy":   c=new java.awt.Color(0,0,128);break;

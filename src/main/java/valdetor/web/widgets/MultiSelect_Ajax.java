@@ -87,7 +87,7 @@ public class MultiSelect_Ajax implements IGetFile
 			{
 				// Turns the typed text into a prefix pattern with '*' as the wildcard, e.g. "ab*c"
 				// becomes "ab%c%". Without a "find" parameter, null is passed on.
-				strFind=strFind.replace('*', '%')+"%";
+				strFind=Internet.url_decode(strFind).replace('*', '%')+"%";
 			}
 			List<IMultiSelectModelSelectable> alSelectables=mwb.getSimilar(alFilters, strFind);
 			VerticalContainer vc=new VerticalContainer();

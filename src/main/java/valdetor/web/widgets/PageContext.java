@@ -560,6 +560,10 @@ public class PageContext
 				{
 					int nStart = nIndex + strKey.length();
 					int nEnd = strUserAgent.indexOf(" ", nStart);
+					if (nEnd < 0)
+					{
+						nEnd = strUserAgent.length();
+					}
 					strVersion = strUserAgent.substring(nStart, nEnd);
 				}
 			}

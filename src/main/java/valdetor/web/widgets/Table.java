@@ -342,7 +342,7 @@ else if(model.isEditable())
 for(int nCol=0;nCol<model.getColumnCount();nCol++)
     {
     os.write("  <tr>\n");    
-    String strName=model.getColumnName(nCol);
+    String strName=model.getColumnName(colmodel.getModelColumn(nCol));
     os.write("    <th class=\""+"COL_"+nCol+"\">");
     os.write(strName);
     os.write("    </th>\n");
@@ -423,7 +423,7 @@ public void post(PageContext pc)
             for(int nCol=0;nCol<nColumns;nCol++)
                 {
                 String strValue=pc.getParameter(model.getModelName()+"_R"+nRow+"_C"+nCol);
-                if(model.isCellEditable(nRow, nCol))
+                if(model.isCellEditable(nRow, nCol)&&!colmodel.isColumnHidden(colmodel.getViewColumn(model.getColumnName(nCol))))
                     {
                     TableCell cell=getCell(model.getColumnClass(nCol));
                     Object o=cell.getTableCellValueFromPost(this,strValue,nRow,nCol);

@@ -86,7 +86,7 @@ public class ServletIPValidatorTest
 		siv.setApplication("Guarded");
 		String strPage = serve(siv);
 		assertTrue(strPage.contains("<h1>Guarded</h1>"), strPage);
-		assertTrue(strPage.contains("127.0.0.1 to /guarded"), strPage);
+		assertTrue(strPage.contains("127.0.0.1 to /guarded."), strPage);
 	}
 
 	@Test

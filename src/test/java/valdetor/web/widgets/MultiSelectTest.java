@@ -174,9 +174,9 @@ public class MultiSelectTest
 		assertTrue(str.contains(">Red</label>") && str.contains(">Yellow</label>") && str.contains("goMultiSelectFind()"));
 		assertEquals(1, str.split(" checked ", -1).length - 1);
 
-		str = getFile(model, "request=find&filters=Red,,Dark%2CRed&find=ap*le");
+		str = getFile(model, "request=find&filters=Red,,Dark%2CRed&find=ap*le%20r");
 		assertEquals(List.of("Red", "Dark,Red"), model.alFilters);
-		assertEquals("ap%le%", model.strFind);
+		assertEquals("ap%le r%", model.strFind);
 		assertTrue(str.contains("class=\"nvcp nms_selectable\"") && str.contains("name=\"TF_Selectable\"")
 				&& str.contains(">apple</label>") && str.contains(">from the orchard</label>"));
 

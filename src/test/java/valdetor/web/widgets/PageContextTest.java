@@ -78,7 +78,7 @@ public class PageContextTest
 		assertFalse(pc.isSafari() || pc.isFirefox() || pc.isMobile());
 		pc = new TestHttp(null).header("User-Agent", SAFARI).context();
 		assertTrue(pc.isSafari() && pc.isMacintosh() && pc.isSupportedBrowser());
-		assertTrue(pc.getBrowserType().startsWith("Safari v"));
+		assertEquals("Safari v605.1.15", pc.getBrowserType());
 		pc = new TestHttp(null).header("User-Agent", IPHONE).context();
 		assertEquals("IPhone", pc.getDevice());
 		assertTrue(pc.isMobile());

@@ -124,6 +124,22 @@ public class TableTest
 	}
 
 	@Test
+	void movedColumnLabelsItsTransposedRowAndHiddenColumnIsNotPosted() throws Exception
+	{
+		ListModel model = new ListModel("M", new String[] { "T", "Y" }, new Class<?>[] { Text.class, CheckBox.class }, new Object[] { "a", "Y" });
+		model.bEditable = true;
+		TablePage page = new TablePage(model);
+		page.table.setWriteHorizontally(true);
+		page.table.getColumnModel().move("Y", 0);
+		String strHTML = serve(page, new TestHttp(null));
+		assertTrue(strHTML.indexOf(">Y") < strHTML.indexOf("name=\"M_R0_C1\""), strHTML);
+
+		page.table.getColumnModel().setHidden("Y", true);
+		serve(page, new TestHttp(null).param("M_Rows", "1").param("M_Columns", "2").param("M_R0_Key", "K0").param("M_R0_C0", "x"));
+		assertEquals(List.of("K0|0|x"), model.alSet);
+	}
+
+	@Test
 	void columnModelMovesHidesAndSizesBeforeFirstRender() throws Exception
 	{
 		TablePage page = new TablePage(abc(new Object[] { "a0", "b0", "c0" }));

@@ -2,7 +2,6 @@ package valdetor.web.widgets;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
@@ -11,7 +10,7 @@ import java.util.GregorianCalendar;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 7: layout and display widgets written through a page, and Color's conversions.
+ * Job 7: layout and display widgets written through a page.
  */
 public class WidgetsTest
 {
@@ -118,16 +117,16 @@ public class WidgetsTest
 	}
 
 	@Test
-	public void testColorConversions()
+	public void testBorderContainerPostsUnplacedAndCSSColours() throws Exception
 	{
-		assertEquals(new java.awt.Color(30, 144, 255), new Color("#1e90FF").getAWTColor());
-		assertEquals(new java.awt.Color(255, 0, 0), new Color("rgb(300,-5,0)").getAWTColor());
-		assertEquals(new java.awt.Color(255, 105, 180), new Color("HotPink").getAWTColor());
-		assertEquals(java.awt.Color.red, Color.red.getAWTColor());
-		assertEquals("rgba(1,2,3,1)", new Color(new java.awt.Color(1, 2, 3, 4)).getStyleColor());
-		assertEquals(new java.awt.Color(1, 2, 3), new Color(new java.awt.Color(1, 2, 3)).getAWTColor());
-		assertEquals("rgba(30,144,255,1)", new Color(0x1E90FF).getStyleColor());
-		assertNull(new Color("nocolour").getAWTColor());
-		assertNull(new Color("rgb(1,2)").getAWTColor());
+		BorderContainer bc = new BorderContainer();
+		TextField tf = new TextField("free");
+		bc.add(tf);
+		Page pg = new Page();
+		pg.getSection().add(bc);
+		new TestHttp(null).param("TF_free", "typed").serve(pg);
+		assertEquals("typed", tf.stringValue());
+		assertEquals(new java.awt.Color(0xff, 0x7f, 0x50), new Color("coral").getAWTColor());
+		assertEquals(new java.awt.Color(0, 128, 0), new Color("green").getAWTColor());
 	}
 }

@@ -165,6 +165,7 @@ class ChartJsTest
 			assertEquals("rgba(0,128,255,0.6)", set.get("backgroundColor").asText());
 			assertFalse(set.get("fill").asBoolean());
 			assertTrue(options.path("legend").isMissingNode());
+			assertTrue(options.at("/scales/yAxes/0/ticks/beginAtZero").asBoolean());
 			return;
 		}
 		assertEquals("[\"s1\",\"s2\"]", set.get("label").toString());

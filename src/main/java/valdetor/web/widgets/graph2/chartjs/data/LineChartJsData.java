@@ -9,6 +9,7 @@ import be.ceau.chart.javascript.JavaScriptFunction;
 import be.ceau.chart.options.LineOptions;
 import be.ceau.chart.options.Title;
 import be.ceau.chart.options.elements.Fill;
+import be.ceau.chart.options.scales.BarScale;
 import be.ceau.chart.options.scales.XAxis;
 import be.ceau.chart.options.scales.YAxis;
 import be.ceau.chart.options.ticks.LinearTicks;
@@ -134,6 +135,10 @@ public class LineChartJsData implements IChartJsData {
 		yAxes.setDisplay(true);
 		yAxes.setType("linear");
 		yAxes.setTicks(ticks);
+		BarScale scales = new BarScale();
+		scales.addxAxes(xAxes);
+		scales.addyAxes(yAxes);
+		lineOptions.setScales(scales);
 		
 		Title chartTitle = new Title();
 		chartTitle.setDisplay(false);
