@@ -33,15 +33,7 @@ public class JSSP
       throws IOException
       {
       InputStream is=cLoad.getResourceAsStream(strResource);
-      byte []abBuffer=new byte[1024];
-      StringBuilder sb=new StringBuilder();
-      int nReaded=is.read(abBuffer);
-      while (nReaded>0)
-        {
-        sb.append(new String(abBuffer,0,nReaded));
-        nReaded=is.read(abBuffer);
-        }
-      strTemplate=sb.toString();
+      strTemplate=new String(is.readAllBytes());
       }
 
     void init()
@@ -240,6 +232,7 @@ public class JSSP
               else
                 {
                 sb.append(strCode);
+                sb.append("\n");
                 strCode="";
                 }
               nState=0;

@@ -45,6 +45,17 @@ public class JSSPTest
 	}
 
 	@Test
+	public void testCodeBlockEndsLineAndResourceDecodedWhole() throws Exception
+	{
+		assertEquals("Total: 10", new JSSP("Total: <% var netto = 10 %><%= netto %>").process());
+		assertEquals("AB", new JSSP("A<% // note %>B").process());
+		// The two bytes of the umlaut lie across the border of the first 1024 bytes.
+		byte[] abLong = ("x".repeat(1023) + "\u00e4").getBytes(StandardCharsets.UTF_8);
+		Files.write(Path.of(JSSPTest.class.getResource("Hello.jssp").toURI()).resolveSibling("Long.jssp"), abLong);
+		assertEquals(new String(abLong), new JSSP(JSSPTest.class, "Long.jssp").process());
+	}
+
+	@Test
 	public void testImage64ConvertAndMain() throws Exception
 	{
 		byte[] abImage = new byte[100];

@@ -187,6 +187,10 @@ public class CSSParser {
                         case CSSTokenizer.TOKEN_PERIOD:
                         case CSSTokenizer.TOKEN_IDENTIFIER:
                         case CSSTokenizer.TOKEN_NUMBER:
+                            if(nLastToken == CSSTokenizer.TOKEN_IDENTIFIER
+                                    && nTok == CSSTokenizer.TOKEN_IDENTIFIER) {
+                                style.addAttribute(" ");
+                            }
                             style.addAttribute(tok.getText());
                             break;
 
@@ -238,9 +242,10 @@ public class CSSParser {
 
                         case CSSTokenizer.TOKEN_IDENTIFIER:
                             // Restores separators lost by the tokenizer. "1px solid red" arrives
-                            // as 1, px, solid, red: px follows a number and stays joined, while
-                            // solid and red follow identifiers and get spaces.
-                            if(nLastToken == CSSTokenizer.TOKEN_IDENTIFIER) {
+                            // as 1px, solid, red: solid follows a number and red an identifier,
+                            // so both get spaces.
+                            if(nLastToken == CSSTokenizer.TOKEN_IDENTIFIER
+                                    || nLastToken == CSSTokenizer.TOKEN_NUMBER) {
                                 style.addAttribute(" ");
                             }
                             else if(tok.getText().equals("rgba")) {
@@ -257,23 +262,16 @@ public class CSSParser {
                             style.addAttribute(" !");
                             break;
 
+                        case CSSTokenizer.TOKEN_SLASH:
                         case CSSTokenizer.TOKEN_PERIOD:
                             style.addAttribute(tok.getText());
                             break;
 
                         case CSSTokenizer.TOKEN_RIGHT_BRACE:
-                            // A last declaration without ';' ends here, as in "a{color:red}".
-                            nBraceCount--;
-                            if(nBraceCount <= 0) {
-                                sheet.add(style);
-                                style = null;
-                                nState = STATE_SELECTOR;
-                            }
-                            else {
-                                style.addAttribute("} ");
-                                nState = STATE_ATTRIBUTE_NAME;
-                            }
-                            break;
+                            // A last declaration without ';' ends here, as in "a{color:red}": the
+                            // brace is taken again by the name state, which closes the rule.
+                            nState = STATE_ATTRIBUTE_NAME;
+                            continue;
 
                         case CSSTokenizer.TOKEN_SEMI_COLON:
                             style.addAttribute("; ");

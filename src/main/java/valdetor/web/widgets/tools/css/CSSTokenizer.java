@@ -47,6 +47,7 @@ public class CSSTokenizer {
     public static final int TOKEN_GREATER_THAN = 19;
     public static final int TOKEN_EQUALS = 20;
     public static final int TOKEN_PLUS = 21;
+    public static final int TOKEN_SLASH = 22;
     public static final int TOKEN_TILDE = 23;
 
     Reader rdr;
@@ -295,9 +296,9 @@ public class CSSTokenizer {
                         nState = STATE_COMMENT;
                     }
                     else {
-                        // A lone slash, as in "12px/1.5", is passed on as an identifier; the
-                        // character after it stays for the next token.
-                        nToken = TOKEN_IDENTIFIER;
+                        // A lone slash, as in "12px/1.5", is passed on as a slash; the character
+                        // after it stays for the next token.
+                        nToken = TOKEN_SLASH;
                         nState = STATE_BASE;
                     }
                     break;
@@ -403,9 +404,9 @@ public class CSSTokenizer {
                     break;
 
                 case STATE_NUMBER:
-                    // Digits, points and percent signs form one number. Units come as a separate
-                    // identifier, so "1.5em" yields "1.5" and "em".
-                    if(Character.isDigit(ch)
+                    // Digits, points, percent signs and letters form one number, so "1.5em" keeps
+                    // its unit.
+                    if(Character.isLetterOrDigit(ch)
                             || ch == '.'
                             || ch == '%') {
                         sb.append(ch);

@@ -49,16 +49,23 @@ public class CSSParserTest
 	}
 
 	@Test
+	public void testMergeKeepsValuesAsBrowserReadsThem() throws Exception
+	{
+		assertEquals("p{margin: 0 auto; font: bold 12px/1.5 Arial; background: url(img/logo.png); }\n@media print{.nav li{margin: 0 auto}}\n",
+			parse("p{margin:0 auto;font:bold 12px/1.5 Arial;background:url(img/logo.png);}\n@media print { .nav li { margin: 0 auto } }").getSheetString());
+	}
+
+	@Test
 	public void testLastDeclarationWithoutSemicolonKept() throws Exception
 	{
 		assertEquals("a{color: red}\nb{top: 1px; }\n", parse("a{color:red} b{top:1px;}").getSheetString());
-		assertEquals("@media print{a{color: red} }\n", parse("@media print{a{color:red}}").getSheetString());
+		assertEquals("@media print{a{color: red}}\n", parse("@media print{a{color:red}}").getSheetString());
 	}
 
 	@Test
 	public void testSlashWithoutStarKeepsNextCharacter() throws Exception
 	{
-		assertEquals("p{font: 12px / 1.5; }\n", parse("p{font:12px/1.5;}").getSheetString());
+		assertEquals("p{font: 12px/1.5; }\n", parse("p{font:12px/1.5;}").getSheetString());
 		assertEquals("p{top: 0; }\n", parse("/* a ** b */p{top:0;}").getSheetString());
 		assertThrows(IOException.class, () -> parse("p{_x:1;}"));
 	}
