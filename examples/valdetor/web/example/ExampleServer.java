@@ -68,6 +68,7 @@ public class ExampleServer
 		@Override
 		protected void service(HttpServletRequest req, HttpServletResponse resp)
 		{
+			resp.setContentType("text/html; charset=UTF-8");
 			try
 			{
 				new ExamplePage().service(new PageContext(this, req, resp));

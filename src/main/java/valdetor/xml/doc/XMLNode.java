@@ -9,7 +9,7 @@ import valdetor.util.Debug;
 
 public class XMLNode implements IXMLNode
 {
-	String strName;
+	String strName = "";
 	StringBuilder sbValue;
 	List<IXMLNode> alChildren = new ArrayList<IXMLNode>();
 	LinkedHashMap<String, String> hmAttributes = new LinkedHashMap<String, String>();

@@ -90,6 +90,10 @@ function submitFormUsingAjax(form, strButton, strValue)
 		if ($.trim(strAnswer).charAt(0) == '<')
 		{
 			document.body.innerHTML = new DOMParser().parseFromString(strAnswer, 'text/html').body.innerHTML;
+			if (typeof valdetor_on_load == 'function')
+			{
+				valdetor_on_load();
+			}
 		}
 	});
 }
@@ -691,8 +695,7 @@ function showMultiSelectDialog(button)
 	{
 		$(valdetorElement('MultiSelectDialog')).find('.ndialogtb h').text(strTitle);
 	});
-	$('#MultiSelectFilterList').load(valdetorMSUrl(valdetorMultiSelect, 'filters'));
-	goMultiSelectFind();
+	$('#MultiSelectFilterList').load(valdetorMSUrl(valdetorMultiSelect, 'filters'), goMultiSelectFind);
 	showDialog('MultiSelectDialog');
 }
 
@@ -809,7 +812,7 @@ function ntableXLSPrint(el)
 		json.Rows.push($(this).children('td').map(function()
 		{
 			var input = $(this).find('input, select, textarea');
-			return input.length ? input.val() : $.trim($(this).text());
+			return input.length ? (input.is('[type=checkbox]:not(:checked)') ? 'N' : input.val()) : $.trim($(this).text());
 		}).get());
 	});
 	hideMenus();

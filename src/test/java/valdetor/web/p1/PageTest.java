@@ -40,6 +40,7 @@ public class PageTest
 		assertEquals(1, alDiff.size());
 		assertEquals("Bye", alDiff.get(0)[0].getText());
 		assertEquals("Hi", alDiff.get(0)[1].getText());
+		assertEquals(0, new Page("").getDifferences(new Page("")).size());
 	}
 
 	@Test
