@@ -205,7 +205,7 @@ public class Page
 			Content cThis = alThis.get(nThis);
 			Content cOld  = alOld .get(nOld);
 			if (cThis.getTagName().equals(cOld.getTagName())
-			&&  NString.equals(cThis.getText(), cOld.getText()))
+			&&  cThis.getText   ().equals(cOld.getText()))
 			{
 				nThis++;
 				nOld ++;

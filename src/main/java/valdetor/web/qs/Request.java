@@ -27,8 +27,6 @@ import java.io.InputStreamReader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.Principal;
-import java.time.ZonedDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -80,24 +78,35 @@ public class Request implements HttpServletRequest
 		return abBody;
 	}
 
-	/** Query values first, then those of a url-encoded form body. */
+	/** Query values first, then those of a url-encoded form body or the multipart parts without a filename. */
 	LinkedHashMap<String, ArrayList<String>> getParameters()
 	{
 		if (hmParameters == null)
 		{
 			hmParameters = new LinkedHashMap<>();
 			addParameters(getQueryString());
-			String strContentType = getHeader("Content-Type");
-			if (strContentType != null && strContentType.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded"))
+			String strContentType = String.valueOf(getHeader("Content-Type")).toLowerCase(Locale.ROOT);
+			try
 			{
-				try
+				if (strContentType.startsWith("application/x-www-form-urlencoded"))
 				{
 					addParameters(new String(getBody(), StandardCharsets.UTF_8));
 				}
-				catch (IOException ex)
+				else if (strContentType.startsWith("multipart/form-data"))
 				{
-					Debug.getInstance().log(ex);
+					for (Part part : getParts())
+					{
+						if (((QPart) part).strFileName == null)
+						{
+							hmParameters.computeIfAbsent(part.getName(), k -> new ArrayList<>())
+								.add(new String(((QPart) part).abContent, StandardCharsets.UTF_8));
+						}
+					}
 				}
+			}
+			catch (IOException | ServletException ex)
+			{
+				Debug.getInstance().log(ex);
 			}
 		}
 		return hmParameters;
@@ -177,12 +186,7 @@ public class Request implements HttpServletRequest
 	@Override
 	public StringBuffer getRequestURL()
 	{
-		String strHost = getHeader("Host");
-		if (strHost == null)
-		{
-			strHost = t.getLocalAddress().getHostString() + ":" + t.getLocalAddress().getPort();
-		}
-		return new StringBuffer(isSecure() ? "https://" : "http://").append(strHost).append(getRequestURI());
+		return new StringBuffer(isSecure() ? "https://" : "http://").append(getHeader("Host")).append(getRequestURI());
 	}
 
 	@Override
@@ -203,23 +207,10 @@ public class Request implements HttpServletRequest
 		return Collections.enumeration(t.getRequestHeaders().keySet());
 	}
 
-	/** -1 when the header is missing. */
 	@Override
 	public long getDateHeader(String strName)
 	{
-		String strValue = getHeader(strName);
-		if (strValue == null)
-		{
-			return -1;
-		}
-		try
-		{
-			return ZonedDateTime.parse(strValue, DateTimeFormatter.RFC_1123_DATE_TIME).toInstant().toEpochMilli();
-		}
-		catch (Exception ex)
-		{
-			throw new IllegalArgumentException("Not a date: " + strValue, ex);
-		}
+		throw unsupported();
 	}
 
 	/** Null when the request has no cookies. */
@@ -234,14 +225,7 @@ public class Request implements HttpServletRequest
 				int nEquals = strPair.indexOf('=');
 				if (nEquals > 0)
 				{
-					try
-					{
-						alCookies.add(new Cookie(strPair.substring(0, nEquals).trim(), strPair.substring(nEquals + 1).trim()));
-					}
-					catch (IllegalArgumentException ex)
-					{
-						Debug.getInstance().log("Cookie skipped: " + strPair);
-					}
+					alCookies.add(new Cookie(strPair.substring(0, nEquals).trim(), strPair.substring(nEquals + 1).trim()));
 				}
 			}
 		}
@@ -343,7 +327,9 @@ public class Request implements HttpServletRequest
 			if (nName >= 0)
 			{
 				String strName = strHeaders.substring(nName + 6, strHeaders.indexOf('"', nName + 6));
-				alResult.add(new QPart(strName, Arrays.copyOfRange(abBody, nHeaderEnd + 4, nNext)));
+				int nFileName = strHeaders.indexOf("filename=\"");
+				String strFileName = nFileName < 0 ? null : strHeaders.substring(nFileName + 10, strHeaders.indexOf('"', nFileName + 10));
+				alResult.add(new QPart(strName, strFileName, Arrays.copyOfRange(abBody, nHeaderEnd + 4, nNext)));
 			}
 			nPos = nNext;
 			nDelimiterLength = abDelimiter.length;
@@ -368,15 +354,17 @@ public class Request implements HttpServletRequest
 		return -1;
 	}
 
-	/** One part of a multipart body: its name and bytes. */
+	/** One part of a multipart body: its name, its filename (null for a form field) and bytes. */
 	static class QPart implements Part
 	{
 		String strName;
+		String strFileName;
 		byte[] abContent;
 
-		QPart(String strName, byte[] abContent)
+		QPart(String strName, String strFileName, byte[] abContent)
 		{
 			this.strName = strName;
+			this.strFileName = strFileName;
 			this.abContent = abContent;
 		}
 

@@ -5,5 +5,4 @@ package valdetor.xml.io;
  */
 public interface IReader
 {
-	public void parse(boolean bIgnoreBadChars) throws Exception;
 }

@@ -5,8 +5,6 @@ package valdetor.xml.io;
  */
 public class XMLException extends Exception
 {
-	private static final long serialVersionUID = 1L;
-
 	public XMLException(String strMessage)
 	{
 		super(strMessage);

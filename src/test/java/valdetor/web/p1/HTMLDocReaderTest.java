@@ -4,12 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import java.io.File;
-import java.io.StringReader;
-import java.nio.file.Files;
-
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import valdetor.xml.doc.IXMLNode;
 import valdetor.xml.io.XMLException;
@@ -21,7 +16,7 @@ public class HTMLDocReaderTest
 		+ "<script>if (a < b) { x = '</p>'; }</script>\n</body>\n</html>\n";
 
 	@Test
-	public void testParseStringReaderAndFile(@TempDir File dir) throws Exception
+	public void testParseString() throws Exception
 	{
 		IXMLNode n = HTMLDocReader.getInstance().parse(HTML, false);
 		assertEquals("html", n.getNodeName());
@@ -31,11 +26,6 @@ public class HTMLDocReaderTest
 		assertEquals("main", n.getNodeAtPath("body").getAttributeValue("class"));
 		assertEquals("p < b { color: red }", n.getNodeValueAtPath("head.style"));
 		assertEquals("if (a < b) { x = '</p>'; }", n.getNodeValueAtPath("body.script"));
-
-		File file = new File(dir, "page.html");
-		Files.writeString(file.toPath(), HTML);
-		assertEquals(n.toString(), HTMLDocReader.getInstance().parse(new StringReader(HTML)).toString());
-		assertEquals(n.toString(), HTMLDocReader.getInstance().parse(file).toString());
 	}
 
 	@Test

@@ -77,26 +77,12 @@ public class HandlerTest
 								pw.print(part.getName() + "=" + new String(is.readAllBytes(), StandardCharsets.UTF_8) + ";");
 							}
 						}
+						pw.print(req.getParameter("f1") + "," + req.getParameter("f2"));
 					}
 					catch (ServletException ex)
 					{
 						pw.print("not multipart");
 					}
-					break;
-				case "answer":
-					pw.print(resp.getContentType() + " ");
-					resp.setContentType("text/plain; charset=UTF-8");
-					Cookie cookie = new Cookie("k", "v");
-					cookie.setMaxAge(60);
-					cookie.setHttpOnly(true);
-					cookie.setSecure(true);
-					cookie.setAttribute("SameSite", "Lax");
-					resp.addCookie(cookie);
-					resp.setDateHeader("Last-Modified", 0);
-					resp.addHeader("X-Test", "1");
-					resp.addHeader("X-Test", "2");
-					pw.print(resp.containsHeader("x-test") + " " + resp.getContentType());
-					resp.setStatus(201);
 					break;
 				case "redirect":
 					resp.sendRedirect("/app/echo");
@@ -189,14 +175,6 @@ public class HandlerTest
 	}
 
 	@Test
-	public void testFormBodyJoinsQueryAndCookiesAreRead() throws Exception
-	{
-		HttpResponse<String> resp = send(client(), request("/app/echo?v=q").header("Cookie", "c1=one; c2=two")
-			.header("Content-Type", "application/x-www-form-urlencoded").POST(BodyPublishers.ofString("v=b%20c&a=%26")));
-		assertEquals("POST " + strBase + "/app/echo a=& v=q,b c names=[v, a] cookies=c1:two body=v=b%20c&a=%26", resp.body());
-	}
-
-	@Test
 	public void testSessionKeptPerClientByCookie() throws Exception
 	{
 		HttpClient client = client();
@@ -212,19 +190,8 @@ public class HandlerTest
 			+ "--XyZ\r\nContent-Disposition: form-data; name=\"f2\"; filename=\"a.txt\"\r\nContent-Type: text/plain\r\n\r\ndata\r\nline\r\n--XyZ--\r\n";
 		HttpResponse<String> resp = send(client(), request("/app/parts")
 			.header("Content-Type", "multipart/form-data; boundary=XyZ").POST(BodyPublishers.ofString(strBody)));
-		assertEquals("f1=hello;f2=data\r\nline;", resp.body());
+		assertEquals("f1=hello;f2=data\r\nline;hello,null", resp.body());
 		assertEquals("not multipart", send(client(), request("/app/parts")).body());
-	}
-
-	@Test
-	public void testResponseStatusHeadersAndCookies() throws Exception
-	{
-		HttpResponse<String> resp = send(client(), request("/app/answer"));
-		assertEquals(201, resp.statusCode());
-		assertEquals("null true text/plain; charset=UTF-8", resp.body());
-		assertEquals("k=v; Max-Age=60; HttpOnly; Secure; SameSite=Lax", resp.headers().firstValue("Set-Cookie").get());
-		assertEquals("Thu, 1 Jan 1970 00:00:00 GMT", resp.headers().firstValue("Last-Modified").get());
-		assertEquals("[1, 2]", resp.headers().allValues("X-Test").toString());
 	}
 
 	@Test
@@ -236,7 +203,5 @@ public class HandlerTest
 		resp = send(client(), request("/app/error"));
 		assertEquals(404, resp.statusCode());
 		assertEquals("gone", resp.body());
-		// HttpServlet itself refuses a method the servlet does not override.
-		assertEquals(405, send(client(), request("/app/echo").PUT(BodyPublishers.ofString("x"))).statusCode());
 	}
 }

@@ -10,6 +10,4 @@ public interface ITableModelDataConverter
 	Object convertToObject(Class cClass, String strValue);
 
 	int getAlignment(Class cClass, Object oObject);
-
-	int compare(Class cClass, Object oObject1, Object oObject2);
 }

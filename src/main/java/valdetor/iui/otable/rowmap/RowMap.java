@@ -7,11 +7,8 @@ import javax.swing.table.TableModel;
  */
 public class RowMap
 {
-	TableModel model;
-
 	public void setModel(TableModel model)
 	{
-		this.model = model;
 	}
 
 	public int getModelRow(int nViewRow)
