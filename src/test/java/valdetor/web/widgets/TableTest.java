@@ -90,7 +90,8 @@ public class TableTest
 				"value=\"" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(d) + "\" name=\"M_R0_C6\"",
 				"<input type=\"checkbox\" value=\"Y\" name=\"M_R0_C7\" readonly  checked >",
 				"<select  name=\"M_R0_C8\" disabled >", "<option value=\"b\" selected >",
-				"<input type=\"password\" value=\"pw\" name=\"M_R0_C9\""));
+				"<input type=\"password\" value=\"\" name=\"M_R0_C9\""));
+		assertFalse(strHTML.contains("value=\"pw\""));
 	}
 
 	@Test

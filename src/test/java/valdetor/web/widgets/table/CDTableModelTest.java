@@ -1,6 +1,7 @@
 package valdetor.web.widgets.table;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import valdetor.web.widgets.Page;
 import valdetor.web.widgets.Table;
 import valdetor.web.widgets.TableTest;
 import valdetor.web.widgets.TestHttp;
+import valdetor.web.widgets.table.columns.Password;
 import valdetor.web.widgets.table.columns.Text;
 
 public class CDTableModelTest
@@ -69,5 +71,32 @@ public class CDTableModelTest
 		assertEquals("5", item1.getByName("qty"));
 		assertEquals(1, item1.nSaves);
 		assertEquals(0, item2.nSaves);
+	}
+
+	@Test
+	void passwordColumnKeepsStoredPasswordsOutOfThePageAndUnchangedByAnEmptyPost() throws Exception
+	{
+		Item item1 = new Item("1", "One");
+		item1.hm.put("pw", "secret");
+		Item item2 = new Item("2", "Two");
+		CDTableModel model = new CDTableModel()
+		{
+			public ArrayList<ICDObject> getCDObjects() { return new ArrayList<>(List.of(item1, item2)); }
+		};
+		model.setModelName("Items");
+		model.setEditable(true);
+		model.addEditableColumn("pw").setColumnClass(Password.class);
+
+		String strHTML = TableTest.render(new Table(model));
+		assertFalse(strHTML.contains("secret"), strHTML);
+		assertTrue(strHTML.contains("<input type=\"password\" value=\"\" name=\"Items_R1_C0\""), strHTML);
+
+		Page page = new Page();
+		page.getSection().add(new Table(model));
+		page.service(new TestHttp(null).param("Items_Rows", "2").param("Items_Columns", "1").param("Items_R0_Key", "id=1;")
+				.param("Items_R0_C0", "").param("Items_R1_Key", "id=2;").param("Items_R1_C0", "new").context());
+
+		assertEquals("secret", item1.getByName("pw"));
+		assertEquals("new", item2.getByName("pw"));
 	}
 }

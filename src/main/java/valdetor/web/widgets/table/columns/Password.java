@@ -1,6 +1,5 @@
 package valdetor.web.widgets.table.columns;
 
-import valdetor.util.Internet;
 import valdetor.util.NString;
 import valdetor.web.widgets.Table;
 import valdetor.web.widgets.table.TableCell;
@@ -12,8 +11,8 @@ public String getTableCellHTML(Table table,Object o,boolean bEditable,int nRow,i
 		{
 			int nWidth=table.getColumnModel().getModelColumnWidth(nCol);
 			String strName=table.getModel().getModelName()+"_R"+nRow+"_C"+nCol;
-			// The current value is written into the field, escaped by Internet.normalize.
-			String str="<input type=\"password\" value=\""+Internet.normalize(String.valueOf(o))+"\" name=\""+strName+"\"";
+			// The stored value is not written into the page; the field starts empty.
+			String str="<input type=\"password\" value=\"\" name=\""+strName+"\"";
 			if (bEditable)
 			{
 				str+=" autocomplete=\"off\"  spellcheck=\"false\" ";
@@ -35,8 +34,9 @@ public String getTableCellHTML(Table table,Object o,boolean bEditable,int nRow,i
 	@Override
 public Object getTableCellValueFromPost(Table table,String strPost,int nRow,int nCol)
 		{
-			// The posted text comes back unchanged, with no trimming or conversion.
-			return strPost;
+			// The posted text comes back unchanged, with no trimming or conversion. An empty post
+			// (the field left as written) yields null, so the stored password is kept.
+			return (strPost==null||strPost.isEmpty())?null:strPost;
 		}
 
 	@Override
