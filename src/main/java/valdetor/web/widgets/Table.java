@@ -51,6 +51,7 @@ boolean bShowMenuBar=false;
 MenuBar mbar;
 Menu menuCaption;
 Menu menuBookmark;
+ArrayList<Menu> alStateMenus=new ArrayList();
     public Table(TableModel model)
     {
     this.model=model;
@@ -210,6 +211,9 @@ public void setParent(Container c)
         }
 
     menuCaption.setText(getCaption());
+    // The row count and loading menus of the last render give way to this render's.
+    for(Menu menu:alStateMenus) mbar.remove(menu);
+    alStateMenus.clear();
 
     if(bIncludeData)
         {
@@ -219,6 +223,7 @@ public void setParent(Container c)
                 {
                 Menu menu=new Menu(""+nMaxRows+"!");
                 mbar.add(menu);
+                alStateMenus.add(menu);
             
                 if(!this.bDontShowAll)
                     {
@@ -229,6 +234,7 @@ public void setParent(Container c)
                     return "ntable_showall('"+model.getModelName()+":bAll');"; 
                     }});
                     mbar.add(showAll);
+                    alStateMenus.add(showAll);
                     }
                 }
             else if(model.getRowCount()>0)
@@ -238,6 +244,7 @@ public void setParent(Container c)
             
                 Menu menu=new Menu(count);
                 mbar.add(menu);
+                alStateMenus.add(menu);
                 }
             }
         model.getRowCount();
@@ -247,6 +254,7 @@ public void setParent(Container c)
         Menu menu=new Menu("... LOADING ...");
         menu.setImage(new FontAwesome("fa-hourglass-half"));
         mbar.add(menu);
+        alStateMenus.add(menu);
         }
     os.write("<table "+getIDAttributeSetter()+" "+getClassAttributeSetter()+" "+getStyleAttributeSetter()+">\n");
     

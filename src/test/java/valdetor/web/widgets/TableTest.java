@@ -108,6 +108,8 @@ public class TableTest
 		String strRows = serve(page, new TestHttp("GetFile=TableData_M"));
 		assertAll(strRows, List.of("2!", "Show All", "ntable_showall('M:bAll')", "r1"));
 		assertFalse(strRows.contains("r2"));
+		assertFalse(strRows.contains("LOADING"));
+		assertEquals(strRows, serve(page, new TestHttp("GetFile=TableData_M")));
 
 		assertTrue(serve(page, new TestHttp("GetFile=TableData_M%3AbAll")).contains("r2"));
 	}
