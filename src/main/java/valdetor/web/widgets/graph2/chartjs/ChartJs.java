@@ -23,8 +23,9 @@ public class ChartJs extends Component implements IGraph {
 
 	@Override
 	public void write(PageContext pc, Writer os) throws IOException {
-		// The name is used both as the canvas id and as a JavaScript variable name, so spaces are
-		// removed from the model name; all other characters pass through unchanged.
+		// The name is used both as the canvas id and as the name of a global (window) property
+		// holding the chart, so spaces are removed from the model name; all other characters pass
+		// through unchanged.
 		final String graphName = getGraphName();
 
 		// Both size fragments start with a space and end with a semicolon, so they can be
@@ -38,7 +39,7 @@ public class ChartJs extends Component implements IGraph {
 		// Global defaults are written before the chart is constructed so the datalabels settings
 		// are in place when it first draws.
 		os.write(getChartGlobalOptions() + "\n");
-		os.write("var " + graphName + " = new Chart(ctx, ");
+		os.write("window['" + graphName + "'] = new Chart(ctx, ");
 		os.write(getChartData());
 		os.write(")\n");
 		os.write("</script>");

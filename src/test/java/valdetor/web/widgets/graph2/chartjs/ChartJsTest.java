@@ -57,6 +57,7 @@ class ChartJsTest
 	static class Model implements IClickableGraphModel
 	{
 		GraphType type;
+		String strName = "Sales Chart";
 		List<GraphDataSet> alSets = new ArrayList<GraphDataSet>();
 		GraphOptions options = new GraphOptions();
 		ChartDimension dimension = new BaseDimension();
@@ -72,7 +73,7 @@ class ChartJsTest
 
 		public String getName()
 		{
-			return "Sales Chart";
+			return strName;
 		}
 
 		public GraphType getGraphType()
@@ -187,6 +188,15 @@ class ChartJsTest
 			default -> "";
 		};
 		assertEquals(strCutout, options.path("cutoutPercentage").asText());
+	}
+
+	@Test
+	void nameWithHyphenParenthesisOrLeadingDigitStillDrawsTheChart() throws Exception
+	{
+		Model model = new Model(GraphType.LINE);
+		model.strName = "2024 Sales-North (Q1)";
+		assertEquals("2024Sales-North(Q1)", render(model).get("canvas").asText());
+		assertEquals(true, engine.eval("window['2024Sales-North(Q1)'] instanceof Chart"));
 	}
 
 	@Test
