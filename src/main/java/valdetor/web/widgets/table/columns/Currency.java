@@ -13,7 +13,7 @@ public class Currency extends DefaultTableCell
 	/**
 	 * Uses the default locale's currency format. Posted values go through BDMath, not this format.
 	 */
-	final static java.text.NumberFormat cf=java.text.NumberFormat.getCurrencyInstance();
+	final java.text.NumberFormat cf=java.text.NumberFormat.getCurrencyInstance();
 
 	public Currency()
 	{

@@ -13,8 +13,8 @@ public class Date extends DefaultTableCell
 	/**
 	 * Values always render in the first pattern. Posted input may also use the second, MM/dd/yyyy.
 	 */
-	final static java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy-MM-dd");
-	final static java.text.SimpleDateFormat sdf2 = new java.text.SimpleDateFormat("MM/dd/yyyy");
+	final java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy-MM-dd");
+	final java.text.SimpleDateFormat sdf2 = new java.text.SimpleDateFormat("MM/dd/yyyy");
 
 	public Date()
 		{

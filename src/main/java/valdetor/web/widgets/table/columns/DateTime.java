@@ -11,7 +11,7 @@ public class DateTime extends DefaultTableCell
 	/**
 	 * The same pattern formats and parses, so a rendered value posts back to the second.
 	 */
-	final static java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	final java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	public DateTime()
 		{

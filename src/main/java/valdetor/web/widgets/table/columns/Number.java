@@ -13,7 +13,7 @@ public class Number extends DefaultTableCell
 	/**
 	 * Default locale number format, so grouping and decimal marks follow the server locale.
 	 */
-	final static java.text.NumberFormat cf=java.text.NumberFormat.getNumberInstance();
+	final java.text.NumberFormat cf=java.text.NumberFormat.getNumberInstance();
 
 	public Number()
 		{

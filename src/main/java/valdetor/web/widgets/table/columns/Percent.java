@@ -10,7 +10,7 @@ import valdetor.web.widgets.table.DefaultTableCell;
 
 public class Percent extends DefaultTableCell
 	{
-	static java.text.NumberFormat pf=java.text.NumberFormat.getPercentInstance();
+	java.text.NumberFormat pf=java.text.NumberFormat.getPercentInstance();
 	static final BigDecimal bd100=new BigDecimal(100);
 
 	public Percent()
