@@ -333,8 +333,8 @@ public abstract class CDTableModel implements TableModel {
                     Debug.getInstance().log(ex);
                 }
                 strLink = NString.replace(strLink, "%" + strs[n] + "%", strValue);
-                script = new NavigateTo(strLink);
             }
+            script = new NavigateTo(strLink);
         }
         return script;
     }

@@ -47,7 +47,7 @@ public class Query2Pivot extends QueryModel {
 				Iterator iRows = Arrays.asList(valdetor.util.HashSet.getAndSortKeys(hsRows)).iterator();
 				while(iRows.hasNext()) {
 					String strRow = (String)iRows.next();
-					String strs[] = new String[this.alColumns.size() + 1];
+					String strs[] = new String[this.alColumns.size()];
 					this.alRows.add(strs);
 					strs[0] = strRow;
 

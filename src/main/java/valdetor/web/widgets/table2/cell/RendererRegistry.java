@@ -21,7 +21,7 @@ public class RendererRegistry {
 
   private Map<ColumnDefinition, ICellRenderer> allRenderers;
 
-  public static RendererRegistry getInstance() {
+  public static synchronized RendererRegistry getInstance() {
     // The registry is built on first use and reused after that.
     if (one == null) {
       one = new RendererRegistry();

@@ -180,9 +180,9 @@ public class BarChartJsData implements IChartJsData {
 		String setTickLimit = graphOptions.getOption(GraphOption.TICKS_LIMIT_LENGTH);
 		if (!NString.isBlank(setTickLimit) && NString.convertStringToBoolean(setTickLimit)) {
 			// Only string tick values are shortened. The first " and " becomes " & ", and anything
-			// longer than 15 characters is cut to 16 characters plus "...".
+			// longer than 16 characters is cut to 16 characters plus "...".
 			tickCallBack.append("if(typeof tickValue == 'string'){\n");
-			tickCallBack.append("tickValue = tickValue.replace(' and ', ' & ')\n").append("if (tickValue.length > 15) {\n")
+			tickCallBack.append("tickValue = tickValue.replace(' and ', ' & ')\n").append("if (tickValue.length > 16) {\n")
 			        .append("tickValue = tickValue.substring(0, 16) + '...'\n").append("}}");
 		}
 	}
