@@ -84,8 +84,8 @@ public abstract class Component {
 	
 	
 	/**
-	 * Copy constructor. Classes, styles and the copied script lists become separate lists. Parent,
-	 * id, name and tooltip are copied as references.
+	 * Copy constructor. Classes, styles, extra attributes and the copied script lists become
+	 * separate lists. Parent, id, name, tooltip and data key are copied as references.
 	 */
 	public Component(Component source) {
 		cParent = source.cParent;
@@ -104,6 +104,7 @@ public abstract class Component {
 		aOnKeyDown   = copyFrom (source.aOnKeyDown);
  		aOnKeyPress  = copyFrom (source.aOnKeyPress);
  		aOnKeyUp     = copyFrom (source.aOnKeyUp);
+		aOnEnterPress = copyFrom (source.aOnEnterPress);
 
 		strID = source.strID;
 		// hStyles starts as an empty map and is never set to null here, so it is cloned without a
@@ -111,6 +112,8 @@ public abstract class Component {
 		hStyles = (HashMap<String, String>) source.hStyles.clone();
 		strNameP = source.strNameP;
 		strToolTip = source.strToolTip;
+		hAttributes = (HashMap<String, String>) source.hAttributes.clone();
+		htmlDataKey = source.htmlDataKey;
 	}
 
 	public String getID() {
@@ -205,22 +208,22 @@ public abstract class Component {
 	}
 
 	/**
-	 * Margins are stored as bare numbers with no "px" unit, unlike the width and height setters.
+	 * Margins are stored in pixels with the "px" unit, like the width and height setters.
 	 */
 	public void setMarginLeft(int marginLeft) {
-		hStyles.put("margin-left", String.valueOf(marginLeft));
+		hStyles.put("margin-left", "" + marginLeft + "px");
 	}
 	
 	public void setMarginRight(int marginRight) {
-		hStyles.put("margin-right", String.valueOf(marginRight));
+		hStyles.put("margin-right", "" + marginRight + "px");
 	}
 
 	public void setMarginTop(int marginTop) {
-		hStyles.put("margin-top", String.valueOf(marginTop));
+		hStyles.put("margin-top", "" + marginTop + "px");
 	}
 
 	public void setMarginBottom(int marginBottom) {
-		hStyles.put("margin-bottom", String.valueOf(marginBottom));
+		hStyles.put("margin-bottom", "" + marginBottom + "px");
 	}
 
 	/**
@@ -895,6 +898,11 @@ public abstract class Component {
 			for (IScript script : aOnKeyPress) {
 			 	scripts += script.getScript() + ";";
  			}
+			if (aOnEnterPress != null) {
+				for (IScript script : aOnEnterPress) {
+					scripts += script.getScript() + ";";
+				}
+			}
 			scripts += "\"";
 		}
  		if (aOnKeyUp != null && !aOnKeyUp.isEmpty()) {
@@ -918,7 +926,7 @@ public abstract class Component {
 			}
 			scripts += "\"";
 		}
-		if (aOnEnterPress != null && !aOnEnterPress.isEmpty()) {
+		if (aOnEnterPress != null && !aOnEnterPress.isEmpty() && (aOnKeyPress == null || aOnKeyPress.isEmpty())) {
 			scripts += " onKeyPress=\"";
 			for (IScript script : aOnEnterPress) {
 			 	scripts += script.getScript() + ";";

@@ -23,8 +23,9 @@ public abstract class Container extends Component {
 	public abstract Component[] getComponents();
 
 	/**
-	 * A blank caption removes the border class and label if present. Otherwise the label is added
-	 * as a child and also written by subclasses.
+	 * A blank caption removes the border class and label if present. Otherwise any earlier label
+	 * is removed that way first, and the new label is added as a child and also written by
+	 * subclasses.
 	 */
 	public void setContainerCaption(String strCaption) {
 		if (NString.blank(strCaption)) {
@@ -35,6 +36,7 @@ public abstract class Container extends Component {
 			lblBorderCaption = null;
 		}
 		else {
+			setContainerCaption(null);
 			super.addCSSClass("nctrborder");
 			lblBorderCaption = new Label(strCaption);
 			lblBorderCaption.addCSSClass("nctrborderlabel");

@@ -1,10 +1,12 @@
 package valdetor.web.widgets;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.io.Reader;
 import java.io.Writer;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -149,7 +151,7 @@ public class Page extends Container
 			Debug.getInstance().log("Error: container already assgined a parent.");
 		}
 	}
-	public void removeSection(Container c){if(c!=cSectionCurrent){alContent.remove(c);}}
+	public void removeSection(Container c){if(c!=cSectionCurrent&&alContent.remove(c)){c.setParent(null);}}
 
 	public ArrayList<Container> getContent(){return alContent;}
 	
@@ -436,14 +438,14 @@ public class Page extends Container
 		URL url=this.getClass().getResource("/valdetor/web/widgets/NotSupported.html");
 		if(url!=null)
 		{
-			try(InputStream is=url.openStream())
+			try(Reader r=new InputStreamReader(url.openStream(), StandardCharsets.UTF_8))
 			{
 				try(PrintWriter pw=pc.getWriter())
 				{
 					StringBuilder sb=new StringBuilder();
-					// Reads byte by byte, each byte becoming one char, and stops at end of stream
-					// or at a zero byte. "$Application" is replaced with the page title.
-					for(int ch=is.read();ch>0;ch=is.read())
+					// Reads the UTF-8 text char by char up to the end of the stream. "$Application"
+					// is replaced with the page title.
+					for(int ch=r.read();ch>=0;ch=r.read())
 					{
 						sb.append((char)ch);
 					}

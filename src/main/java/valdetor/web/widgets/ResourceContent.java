@@ -2,10 +2,13 @@ package valdetor.web.widgets;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 
 /**
- * Copies a classpath resource into the page one byte at a time.
+ * Copies a UTF-8 classpath resource into the page one char at a time.
  */
 public class ResourceContent extends Component
 {
@@ -18,11 +21,11 @@ public class ResourceContent extends Component
 
     public void write(PageContext pc, Writer writer) throws IOException
     {
-        // The stream is closed after copying, even if writing fails. Each byte is written as one
-        // char.
-        try (InputStream is=getClass().getClassLoader().getResourceAsStream(strURI))
+        // The stream is closed after copying, even if writing fails. The bytes are decoded as
+        // UTF-8.
+        try (InputStream is=getClass().getClassLoader().getResourceAsStream(strURI); Reader r=new InputStreamReader(is, StandardCharsets.UTF_8))
         {
-        for (int n=is.read();n>0;n=is.read())
+        for (int n=r.read();n>=0;n=r.read())
             writer.write(n);
         }
     }

@@ -49,6 +49,8 @@ public class SVG extends Component
         os.write(this.getOnScripts());
         os.write(">\n");
         // Streams the SVG markup inside a div that carries the component's attributes and scripts.
+        // getGraphics makes an empty drawing surface when nothing was drawn yet.
+        getGraphics();
         g.stream(os);
         os.write("</div>");
     }

@@ -76,6 +76,20 @@ public class PageServiceTest
 	}
 
 	@Test
+	public void testSectionAddedAgainAndRightTopMenu() throws Exception
+	{
+		PageSimple pg = new PageSimple();
+		pg.getRightTopMenu();
+		Div div = new Div();
+		div.add(new Label("Back"));
+		pg.addSection(div);
+		pg.removeSection(div);
+		pg.addSection(div);
+		String str = new TestHttp(null).serve(pg);
+		assertTrue(str.contains("<div class=\"login\">") && str.contains(">Back</label>"), str);
+	}
+
+	@Test
 	public void testJob2FormPostReadsInputsHitAndSubAction() throws Exception
 	{
 		ArrayList<Component> alSubAction = new ArrayList<>();

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.io.StringWriter;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,6 +33,14 @@ class SVGTest
 		assertTrue(strOut.startsWith("<div class=\"nsvg\" style=\"width: 100px; height: 100px\">"), strOut);
 		assertTrue(strOut.contains("<rect fill=\"none\" x=\"10\" width=\"10\" height=\"10\" y=\"10\""), strOut);
 		assertTrue(strOut.endsWith("</div>"), strOut);
+	}
+
+	@Test
+	void svgWritesBeforeAnyDrawing() throws Exception
+	{
+		StringWriter sw = new StringWriter();
+		new SVG().write(null, sw);
+		assertTrue(sw.toString().startsWith("<div class=\"nsvg\">\n") && sw.toString().endsWith("</div>"), sw.toString());
 	}
 
 	@Test

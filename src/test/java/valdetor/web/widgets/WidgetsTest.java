@@ -102,6 +102,28 @@ public class WidgetsTest
 	}
 
 	@Test
+	public void testCopiedScriptsMarginsCaptionAndResourceText() throws Exception
+	{
+		MenuItem mi = new MenuItem("Go");
+		mi.addOnKeyPress(() -> "a()");
+		mi.addOnEnterPress(() -> "b()");
+		mi.addAttribute("title", "tip");
+		mi.setHtmlDataKeyAttribute("data-key=\"k\"");
+		mi.setMarginLeft(8);
+		HorizontalContainer hc = new HorizontalContainer();
+		hc.setContainerCaption("Old");
+		hc.setContainerCaption("New");
+		hc.add(new MenuItem(mi));
+		hc.add(new ResourceContent("valdetor/web/widgets/Snippet.html"));
+		Page pg = new Page();
+		pg.getSection().add(hc);
+		String str = new TestHttp(null).serve(pg);
+		assertTrue(str.contains("<a title=\"tip\" style=\"margin-left: 8px\" data-key=\"k\" onKeyPress=\"a();b();\">Go</a>"), str);
+		assertTrue(str.contains("class=\"nhcp nctrborder\"") && str.contains(">New</label>") && !str.contains(">Old</label>"), str);
+		assertTrue(str.contains("<p>café</p>"), str);
+	}
+
+	@Test
 	public void testTabsKeepPostedTab() throws Exception
 	{
 		Tabs tabs = new Tabs();
