@@ -6,6 +6,7 @@ import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
 import jakarta.servlet.http.Part;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -13,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -197,7 +199,7 @@ public class PageContext
 
 	public String getPageAndQueryString()
 	{
-		return request.getRequestURL().toString() + '?' + request.getQueryString();
+		return request.getRequestURL().toString() + (request.getQueryString() == null ? "" : "?" + request.getQueryString());
 	}
 
 	/**
@@ -615,15 +617,15 @@ public class PageContext
 				{
 					if (is != null)
 					{
-						StringBuilder sb = new StringBuilder();
+						ByteArrayOutputStream baos = new ByteArrayOutputStream();
 						byte[] bytes = new byte[1024];
 						int nRead = is.read(bytes);
 						while (nRead > 0)
 						{
-							sb.append(new String(bytes, 0, nRead));
+							baos.write(bytes, 0, nRead);
 							nRead = is.read(bytes);
 						}
-						strRC = sb.toString();
+						strRC = baos.toString(StandardCharsets.UTF_8);
 					}
 				}
 			}
@@ -712,7 +714,7 @@ public class PageContext
 		{
 			String[] strValues = hm.getOrDefault(strName, null);
 			String strValue = "";
-			for (String strElement : strValues)
+			for (String strElement : (strValues == null) ? new String[0] : strValues)
 			{
 				strValue += (strElement + "; ");
 			}

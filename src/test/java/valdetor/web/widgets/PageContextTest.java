@@ -91,6 +91,16 @@ public class PageContextTest
 	}
 
 	@Test
+	public void testMultibytePartAndParameterLog() throws Exception
+	{
+		String strText = "x" + "é".repeat(600);
+		PageContext pc = new TestHttp(null).param("a", "1").part("note", strText).context();
+		assertEquals(strText, pc.getPartAsString("note"));
+		pc.setIgnorePost(true);
+		pc.logAllParameterValues();
+	}
+
+	@Test
 	public void testBearerTokenCookie()
 	{
 		TestHttp http = new TestHttp(null);
