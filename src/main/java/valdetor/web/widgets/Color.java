@@ -265,12 +265,12 @@ public class Color {
         String astrs[]=NString.tokenize(strT,",");
         java.awt.Color c=null;
         // Three parts give an opaque color and four parts add alpha. Any other count leaves c
-        // null. Alpha is clamped first and then multiplied by 255, so the "1" written by the
+        // null. Alpha is clamped to 0..1 and then multiplied by 255, so the "1" written by the
         // constructors becomes fully opaque 255.
         if(astrs.length==3)
             c=new java.awt.Color(condition255(astrs[0]),condition255(astrs[1]),condition255(astrs[2]));
         else if(astrs.length==4)
-            c=new java.awt.Color(condition255(astrs[0]),condition255(astrs[1]),condition255(astrs[2]),(int)condition255(astrs[3])*255);
+            c=new java.awt.Color(condition255(astrs[0]),condition255(astrs[1]),condition255(astrs[2]),Math.min(condition255(astrs[3]),1)*255);
         return c;
     }
 

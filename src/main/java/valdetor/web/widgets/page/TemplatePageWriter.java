@@ -78,8 +78,10 @@ public class TemplatePageWriter extends PageWriter {
                 break;
             }
         }
-        // If the template ends inside an unfinished placeholder, the buffered text is dropped and
-        // never written.
+        // If the template ends inside an unfinished placeholder, the buffered text is written as
+        // it is.
+        if (nState != STATE_COPY)
+            os.write(sbCode.toString());
         os.flush();
     }
 
