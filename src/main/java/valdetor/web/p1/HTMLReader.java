@@ -248,7 +248,9 @@ public class HTMLReader implements IReader
 						{	nState = STATE_START_ATTR_DATA_IF_EQ;
 						}
 						else if (ch == '>')  
-						{	String strT = sbTagName.toString();                                   
+						{	// A bare key such as "disabled" is recorded with an empty value.
+							acceptAttribute(sbAttrKey,sbAttrValue);
+							String strT = sbTagName.toString();                                   
                             if(strT.equals("script"))
                             {   nState = STATE_SCRIPT_TAG_DATA;
                                 h.startData();
@@ -262,12 +264,14 @@ public class HTMLReader implements IReader
                                 break;
                             }
   
-                            // A bare key such as "disabled" is recorded with an empty value.
-                            acceptAttribute(sbAttrKey,sbAttrValue);  
 							nState = STATE_TAG_DATA;
                         }
 						else if (ch == '=')
 						{	nState = STATE_START_ATTR_DATA;
+						}
+						else if (ch == '/')// <input disabled/>
+						{	r.unread(ch);
+							nState = STATE_START_ATTR_DATA_IF_EQ;
 						}
 						else
 						{	sbAttrKey.append(ch);
@@ -285,11 +289,12 @@ public class HTMLReader implements IReader
 						nState = STATE_IN_ATTR_DATA;
 					}
 					else if (ch == '“')  // <TD ALIGN=“center”>
-					{	chQuote = ch;
+					{	chQuote = '”';
 						nState = STATE_IN_ATTR_DATA;
 					}
 					else if (ch == '>')
 					{	acceptAttribute(sbAttrKey,sbAttrValue);
+						 r.unread(ch);
 						 nState = STATE_IN_ATTR_LIST;
 					}
 					else if(Character.isAlphabetic(ch))//href=index.html 
@@ -331,8 +336,10 @@ public class HTMLReader implements IReader
                             sbAttrValue.setLength(0);
 
                             sbAttrKey.append(ch);
-                            if( ch=='>')//</title>
-                                nState = STATE_TAG_DATA;
+                            if( ch=='>' || ch=='/')//</title>, <input disabled />
+                            {   r.unread(ch);// the attribute list ends the tag
+                                nState = STATE_IN_ATTR_LIST;
+                            }
                             else nState = STATE_IN_ATTR_KEY;
                          }
                     }
@@ -344,8 +351,8 @@ public class HTMLReader implements IReader
                     }
 					else if (ch == '>' && chQuote == ' ')//<img src=x onload=cc.onerror=function(){cc.src=’loadpublic.png’;};document.body.appendChild(cc)/>
 					{	acceptAttribute(sbAttrKey,sbAttrValue);
-						nState = STATE_TAG_DATA;
-                        h.startData();//in case of <meta><a >aaa$a
+						r.unread(ch);// the attribute list ends the tag, as after a quoted value
+						nState = STATE_IN_ATTR_LIST;
                     }
                     else if (ch == '&')
                     // I don't know how this can be done: <a href=products-dynamics-industries-energy&#038;industrynames=energyindustries href=aaa />
@@ -371,6 +378,11 @@ public class HTMLReader implements IReader
 					{	sbAttrValue.append(sbAmpBuilder);
                         acceptAttribute(sbAttrKey,sbAttrValue);
                         nState = STATE_IN_ATTR_LIST;
+					}
+					else if(ch == '>' && chQuote == ' ')// <a href=#>
+					{	sbAttrValue.append(sbAmpBuilder);
+						r.unread(ch);
+						nState = STATE_IN_ATTR_DATA;
 					}
 					else
 					{	sbAmpBuilder.append(ch);
@@ -441,8 +453,8 @@ public class HTMLReader implements IReader
 					{   throw new Exception("Expected - in directive <!-- ...");
 					}
 					break;
-				// The comment body ends at "-->" and returns to INIT, not TAG_DATA: text right
-				// after the comment is not stored and, in strict mode, is a bad-character error.
+				// The comment body ends at "-->" and returns to TAG_DATA, so text right after the
+				// comment belongs to the enclosing element.
 				case STATE_IN_DIRECTIVE_LOOP://18
 					//look for -
 					if(ch=='-')
@@ -457,7 +469,7 @@ public class HTMLReader implements IReader
 					{	nState = STATE_IN_DIRECTIVE_LOOP2;
 					}
 					else if (ch == '>')
-					{	nState = STATE_INIT;
+					{	nState = STATE_TAG_DATA;
 					}
 					else 
 					{	nState = STATE_IN_DIRECTIVE_LOOP2;
@@ -468,7 +480,7 @@ public class HTMLReader implements IReader
 					// chPrevious still holds the character before ch; it is updated only at the
 					// end of each pass.
 					if (ch == '>' && chPrevious == '-')
-					{	nState = STATE_INIT;
+					{	nState = STATE_TAG_DATA;
 					}
 					else if(ch=='-')
 					{	nState = STATE_IN_DIRECTIVE_LOOP;

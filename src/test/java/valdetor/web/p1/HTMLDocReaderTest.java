@@ -52,4 +52,22 @@ public class HTMLDocReaderTest
 		assertThrows(XMLException.class, () -> HTMLDocReader.getInstance().parse("x<p></p>", false));
 		assertEquals("p", HTMLDocReader.getInstance().parse("x<p></p>", true).getNodeName());
 	}
+
+	@Test
+	public void testQuotesCommentsAndTagEnds() throws Exception
+	{
+		IXMLNode n = HTMLDocReader.getInstance().parse("<body><p title=\u201ca b\u201d>One<!-- c -->Two</p>\n<a href=#>Top</a>"
+			+ "<input disabled /><b>B</b><input checked/><i>I</i><u title=>U</u>"
+			+ "<script type=text/javascript>if (a<b) x = 1;</script><style nonce>p<b{}</style></body>", false);
+		assertEquals("a b", n.getNodeAtPath("p").getAttributeValue("title"));
+		assertEquals("OneTwo", n.getNodeValueAtPath("p"));
+		assertEquals("#", n.getNodeAtPath("a").getAttributeValue("href"));
+		assertEquals("Top", n.getNodeValueAtPath("a"));
+		assertEquals("", n.getNodeAtPath("input").getAttributeValue("disabled"));
+		assertEquals("B", n.getNodeValueAtPath("b"));
+		assertEquals("I", n.getNodeValueAtPath("i"));
+		assertEquals("U", n.getNodeValueAtPath("u"));
+		assertEquals("if (a<b) x = 1;", n.getNodeValueAtPath("script"));
+		assertEquals("", n.getNodeAtPath("style").getAttributeValue("nonce"));
+	}
 }

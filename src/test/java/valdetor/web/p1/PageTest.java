@@ -41,6 +41,7 @@ public class PageTest
 		assertEquals("Bye", alDiff.get(0)[0].getText());
 		assertEquals("Hi", alDiff.get(0)[1].getText());
 		assertEquals(0, new Page("").getDifferences(new Page("")).size());
+		assertEquals(0, new Page("").countTagsLike("p"));
 	}
 
 	@Test
