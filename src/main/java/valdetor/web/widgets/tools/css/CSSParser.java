@@ -36,8 +36,10 @@ public class CSSParser {
     public Sheet parse(File file) throws IOException {
         Sheet sheet = new Sheet();
 
-        CSSTokenizer tok = new CSSTokenizer(new FileReader(file));
-        parse(sheet, tok);
+        try(FileReader rdr = new FileReader(file)) {
+            CSSTokenizer tok = new CSSTokenizer(rdr);
+            parse(sheet, tok);
+        }
 
         return sheet;
     }
@@ -52,8 +54,10 @@ public class CSSParser {
     }
 
     public Sheet parse(Sheet sheet, File file) throws IOException {
-        CSSTokenizer tok = new CSSTokenizer(new FileReader(file));
-        parse(sheet, tok);
+        try(FileReader rdr = new FileReader(file)) {
+            CSSTokenizer tok = new CSSTokenizer(rdr);
+            parse(sheet, tok);
+        }
 
         return sheet;
     }

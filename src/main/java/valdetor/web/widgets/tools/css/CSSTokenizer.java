@@ -309,6 +309,11 @@ public class CSSTokenizer {
                         accept();
                         nState = STATE_STAR_COMMENT_END;
                     }
+                    else if(ch == 65535) {
+                        // A comment left open ends with the input.
+                        nToken = TOKEN_COMMENT;
+                        nState = STATE_BASE;
+                    }
                     else {
                         sb.append(ch);
                         accept();
@@ -355,8 +360,8 @@ public class CSSTokenizer {
 
                 case STATE_STRING:
                     // A backslash gets no special treatment. The string ends at the next matching
-                    // quote, which is consumed but not stored.
-                    if(ch == '\'') {
+                    // quote, which is consumed but not stored, or at the end of input.
+                    if(ch == '\'' || ch == 65535) {
                         accept();
                         nToken = TOKEN_STRING;
                         nState = STATE_BASE;
@@ -368,7 +373,7 @@ public class CSSTokenizer {
                     break;
 
                 case STATE_STRING2:
-                    if(ch == '"') {
+                    if(ch == '"' || ch == 65535) {
                         accept();
                         nToken = TOKEN_STRING2;
                         nState = STATE_BASE;

@@ -2,6 +2,7 @@ package valdetor.web.widgets.tools.css;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -9,6 +10,7 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
@@ -68,5 +70,13 @@ public class CSSParserTest
 		assertEquals("p{font: 12px/1.5; }\n", parse("p{font:12px/1.5;}").getSheetString());
 		assertEquals("p{top: 0; }\n", parse("/* a ** b */p{top:0;}").getSheetString());
 		assertThrows(IOException.class, () -> parse("p{_x:1;}"));
+	}
+
+	@Test
+	public void testUnclosedCommentAndStringEndAtEndOfInput()
+	{
+		assertEquals("p{top: 0; }\n", assertTimeoutPreemptively(Duration.ofSeconds(5), () -> parse("p{top:0;} /* note").getSheetString()));
+		assertEquals("p{top: 0; }\n", assertTimeoutPreemptively(Duration.ofSeconds(5), () -> parse("p{top:0;} a{content:'x").getSheetString()));
+		assertEquals("p{top: 0; }\n", assertTimeoutPreemptively(Duration.ofSeconds(5), () -> parse("p{top:0;} a{content:\"x").getSheetString()));
 	}
 }
