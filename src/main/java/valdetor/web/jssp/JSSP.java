@@ -32,8 +32,10 @@ public class JSSP
     public JSSP(Class cLoad,String strResource)
       throws IOException
       {
-      InputStream is=cLoad.getResourceAsStream(strResource);
-      strTemplate=new String(is.readAllBytes());
+      try (InputStream is=cLoad.getResourceAsStream(strResource))
+        {
+        strTemplate=new String(is.readAllBytes());
+        }
       }
 
     void init()
@@ -194,8 +196,9 @@ public class JSSP
                   nState=5;
                   break;
               default:
+                // The character after the < is read again as text, so it is escaped as there.
                 strLine=strLine+"<";
-                strLine=strLine+kar;
+                sr.pushReader(new StringReader(String.valueOf(kar)));
                 nState=0;
                 break;
               }

@@ -91,6 +91,8 @@ public class Handler implements HttpHandler
 			    strFileName = strJarBase + strPathReq + strFileName;
 
 			File fTemp = TempFile.createTempFile("QuickServer.bin");
+			try
+			{
                         long nLength;
 			try (InputStream is = getClass().getClassLoader().getResourceAsStream(strFileName))
                         {
@@ -118,7 +120,11 @@ public class Handler implements HttpHandler
 				throw new IOException("Entry not found: " + strFileName);
 			    }
                         }
-			fTemp.delete();
+			}
+			finally
+			{
+			    fTemp.delete();
+			}
 		    }
 		    else
 		    {
