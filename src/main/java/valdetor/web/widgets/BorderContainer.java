@@ -144,6 +144,10 @@ public class BorderContainer extends Container
 	    cCenter=null;
 	    c.setParent(null);
 	}
+	else if (al.remove(c))
+	{
+	    c.setParent(null);
+	}
     }
 
     @Override
@@ -165,7 +169,7 @@ public class BorderContainer extends Container
     @Override
     public int getComponentCount()
     {
-	int nCount=0;
+	int nCount=al.size();
 	
 	if (cNorth!=null)
 	    nCount++;
@@ -183,7 +187,7 @@ public class BorderContainer extends Container
     @Override
     public Component[] getComponents()
     {
-        ArrayList<Component> al = new ArrayList<>();
+        ArrayList<Component> al = new ArrayList<>(this.al);
 	if (cNorth!=null)
 	    al.add(cNorth);
 	if (cSouth!=null)

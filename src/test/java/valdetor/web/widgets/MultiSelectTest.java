@@ -207,5 +207,8 @@ public class MultiSelectTest
 		assertEquals("", getFile(model, "request=title"));
 		assertEquals("", getFile(model, "request=filters"));
 		assertEquals("", getFile(model, "request=find&find=a"));
+		MultiSelect ms = new MultiSelect();
+		ms.setCaptionWidth(120);
+		assertEquals(120, ms.getCaptionWidth());
 	}
 }

@@ -117,6 +117,24 @@ public class WidgetsTest
 	}
 
 	@Test
+	public void testBorderContainerRemovesAndListsUnplaced() throws Exception
+	{
+		BorderContainer bc = new BorderContainer();
+		bc.setContainerCaption("Old caption");
+		bc.setContainerCaption("");
+		Div div = new Div();
+		div.setCSSID("free");
+		div.add(new Label("inside"));
+		bc.add(div);
+		Page pg = new Page();
+		pg.getSection().add(bc);
+		assertFalse(new TestHttp(null).serve(pg).contains("Old caption"));
+		assertEquals(1, bc.getComponentCount());
+		String str = new TestHttp("ajax=&GetFromID=free").body("{}").serve(pg);
+		assertTrue(str.startsWith("<div id=\"free\">") && str.contains("inside"), str);
+	}
+
+	@Test
 	public void testBorderContainerPostsUnplacedAndCSSColours() throws Exception
 	{
 		BorderContainer bc = new BorderContainer();
