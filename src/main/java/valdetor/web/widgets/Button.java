@@ -79,7 +79,7 @@ public class Button extends InputBase
     {
 	os.write("<input type=\""+inputType+"\"");
 	os.write(getAttributeSetters());
-	os.write(" value=\""+getFormattedValue()+"\"");
+	os.write(" value=\""+eav(getFormattedValue())+"\"");
 	os.write(getOnScripts());
 	os.write(getHtmlDataKey());
 	if (!bEditable)

@@ -89,7 +89,7 @@ public class CheckBox extends TextField
 	    {
 		if (astr.length==1)
 		{
-		    if (astr[0].equals("checked"))
+		    if (astr[0].equals("checked") || astr[0].equals("Y"))
 			strValue="Y";
 		    else
 			strValue="N";

@@ -9,16 +9,16 @@ import valdetor.web.widgets.scripts.ShowDatePopup;
 public class DateField extends TextField
 {
     /**
-     * These patterns are shared by every instance and used both to render values and, in
-     * parseDate, to read them back.
+     * These patterns are used by every instance, one formatter per thread, both to render values
+     * and, in parseDate, to read them back.
      */
-    static final SimpleDateFormat sdfISODate = new SimpleDateFormat("yyyy-MM-dd");
-    static final SimpleDateFormat sdfDefaultDate = new SimpleDateFormat("MM/dd/yyyy");
-    static final SimpleDateFormat sdfISODateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    static final SimpleDateFormat sdfISODateTime2 = new SimpleDateFormat("yyyy-MM-dd HH:mm aa");
-    static final SimpleDateFormat sdfDefaultDateTime = new SimpleDateFormat("MM/dd/yyyy hh:mm aa");
-    static final SimpleDateFormat sdfISOTime = new SimpleDateFormat("HH:mm:ss");
-    static final SimpleDateFormat sdfDefaultTime = new SimpleDateFormat("hh:mm aa");
+    static final ThreadLocal<SimpleDateFormat> sdfISODate = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd"));
+    static final ThreadLocal<SimpleDateFormat> sdfDefaultDate = ThreadLocal.withInitial(() -> new SimpleDateFormat("MM/dd/yyyy"));
+    static final ThreadLocal<SimpleDateFormat> sdfISODateTime = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+    static final ThreadLocal<SimpleDateFormat> sdfISODateTime2 = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm aa"));
+    static final ThreadLocal<SimpleDateFormat> sdfDefaultDateTime = ThreadLocal.withInitial(() -> new SimpleDateFormat("MM/dd/yyyy hh:mm aa"));
+    static final ThreadLocal<SimpleDateFormat> sdfISOTime = ThreadLocal.withInitial(() -> new SimpleDateFormat("HH:mm:ss"));
+    static final ThreadLocal<SimpleDateFormat> sdfDefaultTime = ThreadLocal.withInitial(() -> new SimpleDateFormat("hh:mm aa"));
     /**
      * One popup per field. Its show-date and show-time flags decide every format choice below.
      */
@@ -76,15 +76,15 @@ public class DateField extends TextField
     @Override
     public void setValue( String value)
     {
-        // Text containing a hyphen is taken as ISO input and rewritten through formatDate, which
-        // keeps only month, day and year. Text that parses to nothing is stored unchanged. value
-        // must not be null.
+        // Text containing a hyphen is taken as ISO input and rewritten as month, day and year, with
+        // the time when it is shown. Text that parses to nothing is stored unchanged. value must
+        // not be null.
         if (value.contains("-"))
         {
             Date date = parseDate(value);
             if (date != null)
             {
-                value = formatDate(date);
+                value = getTimeVisible() ? sdfDefaultDateTime.get().format(date) : formatDate(date);
             }
         }
         super.setValue( value);
@@ -96,15 +96,15 @@ public class DateField extends TextField
         // With both date and time hidden, nothing is stored and the previous value stays.
         if (getDateVisible() && getTimeVisible())
         {
-            setValue(sdfDefaultDateTime.format(date));
+            setValue(sdfDefaultDateTime.get().format(date));
         }
         else if (getDateVisible() && !getTimeVisible())
         {
-            setValue(sdfDefaultDate.format(date));
+            setValue(sdfDefaultDate.get().format(date));
         }
         else if (!getDateVisible() && getTimeVisible())
         {
-            setValue(sdfDefaultTime.format(date));
+            setValue(sdfDefaultTime.get().format(date));
         }
     }
     
@@ -123,15 +123,15 @@ public class DateField extends TextField
         {
             if (getDateVisible() && getTimeVisible())
             {
-                result = sdfISODateTime.format(date);
+                result = sdfISODateTime.get().format(date);
             }
             else if (getDateVisible() && !getTimeVisible())
             {
-                result = sdfISODate.format(date);
+                result = sdfISODate.get().format(date);
             }
             else if (!getDateVisible() && getTimeVisible())
             {
-                result = sdfISOTime.format(date);
+                result = sdfISOTime.get().format(date);
             }
         }
         return result;
@@ -157,7 +157,7 @@ public class DateField extends TextField
         if (date != null)
         {
             // Always MM/dd/yyyy; null in gives null out.
-            result = sdfDefaultDate.format( date);
+            result = sdfDefaultDate.get().format( date);
         }
         return result;
     }
@@ -172,20 +172,20 @@ public class DateField extends TextField
             // ignores trailing text, so date-and-time patterns must come before their date-only
             // forms, or "03/04/2021 10:30 PM" would lose its time. Returns null for null or
             // unmatched text.
-            try{ date = sdfDefaultDateTime.parse( text);}
+            try{ date = sdfDefaultDateTime.get().parse( text);}
             catch (ParseException ex1){
-                try{ date = sdfDefaultDate.parse( text);}
+                try{ date = sdfDefaultDate.get().parse( text);}
                 catch (ParseException ex2){
-                    try{ date = sdfISODateTime.parse( text);}
+                    try{ date = sdfISODateTime.get().parse( text);}
                     catch (ParseException ex3){
-                        try{ date = sdfISODateTime2.parse( text);}
+                        try{ date = sdfISODateTime2.get().parse( text);}
                         catch (ParseException ex4){
-                            try{ date = sdfISOTime.parse( text);}
+                            try{ date = sdfISOTime.get().parse( text);}
                             catch (ParseException ex5){
-                                try{ date = sdfISODate.parse( text);}
+                                try{ date = sdfISODate.get().parse( text);}
                                 catch (ParseException ex6){
                                     //Time only format
-                                    try{ date = sdfDefaultTime.parse( text);}
+                                    try{ date = sdfDefaultTime.get().parse( text);}
                                     catch (ParseException e) {}
                                 }
                             }

@@ -150,7 +150,7 @@ public class FileUpload extends InputBase
         public String getScript()
         {
             // Sets the first element whose name is this input's name.
-            return "document.getElementsByName('" + FileUpload.this.getInputName() + "').item(0).value='" + strValue + "';";
+            return "document.getElementsByName('" + FileUpload.this.getInputName() + "').item(0).value='" + TextField.escapeJsString(strValue) + "';";
         }
     }
     

@@ -53,10 +53,10 @@ public class Image extends InputBase
 		// A blank href writes nothing at all, not even the submit button.
 		if( !NString.blank(strHREF) )
 		{
-			// Type "submit" wraps the image in a submit button named "TF_" + name; stopPropagation
+			// Type "submit" wraps the image in a submit button named by getInputName; stopPropagation
 			// keeps the click from reaching enclosing handlers.
 			if (!NString.blank(strType) && strType.equals("submit")) {
-				os.write("<button type=\"submit\" name=\"TF_" + getName() + "\" onclick=\"event.stopPropagation()\">");
+				os.write("<button type=\"submit\" name=\"" + getInputName() + "\" onclick=\"event.stopPropagation()\">");
 			}
 			os.write("<img src=\"" + strHREF + "\"");
 			os.write(getTooltipAtrribute());

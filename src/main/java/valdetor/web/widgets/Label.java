@@ -15,8 +15,8 @@ public class Label extends InputBase
 	/**
 	 * Dates render as "2024-03-05"; sdfDT adds the time, as in "2024-03-05 14:07:09".
 	 */
-	final static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-	final static SimpleDateFormat sdfDT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+	final SimpleDateFormat sdfDT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	String strType;
 	boolean bWasHit = false;
 	private String elementBountTo;

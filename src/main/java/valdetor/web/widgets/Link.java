@@ -13,7 +13,7 @@ public class Link extends Div {
 	/**
 	 * Dates show as four-digit year, month and day joined by hyphens.
 	 */
-	static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+	final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 	String strValue = "";
 
 	String strHREF = null;

@@ -51,6 +51,9 @@ public class Menu  extends Container
         strHREF       = m.strHREF;
         strText       = m.strText;
         img           = m.img;
+        strType       = m.strType;
+        bSubMenu      = m.bSubMenu;
+        strMenuID     = m.strMenuID;
         }
     
    public Menu()

@@ -19,7 +19,7 @@ public class MenuItem extends Component
     boolean   bWasHit = false;
     
     /**
-     * Copies text, target and the image reference only.
+     * Copies text, target, type and the image reference only.
      */
     public MenuItem(MenuItem mi)
         {
@@ -27,6 +27,7 @@ public class MenuItem extends Component
         strText = mi.strText;
         img = mi.img;
         strTarget = mi.strTarget;
+        strType = mi.strType;
         }
     
     public MenuItem()

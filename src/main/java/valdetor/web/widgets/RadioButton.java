@@ -75,7 +75,7 @@ public class RadioButton extends InputBase
     }
     /**
      * Only editable buttons take posted values, and a missing parameter leaves the value
-     * unchanged. A single value counts as checked only if it is "checked". Two or more values
+     * unchanged. A single value counts as checked only if it is "checked" or "Y". Two or more values
      * count as checked.
      */
     public void post(PageContext pc)
@@ -87,7 +87,7 @@ public class RadioButton extends InputBase
             {
                 if (astr.length==1)
                 {
-                    if (astr[0].equals("checked"))
+                    if (astr[0].equals("checked") || astr[0].equals("Y"))
                         strValue="Y";
                     else
                         strValue="N";
@@ -121,7 +121,7 @@ public class RadioButton extends InputBase
         {
             // Targets item(0), the first element with the input name, which is the hidden field
             // written before the radio.
-            return "document.getElementsByName('"+getInputName()+"').item(0).value='"+strValue+"';";
+            return "document.getElementsByName('"+getInputName()+"').item(0).value='"+TextField.escapeJsString(strValue)+"';";
         }
     }
 

@@ -93,7 +93,7 @@ public class ValueSetterScript implements IScript
         }
     public String getScript()
     {
-    return "document.getElementsByName('"+getInputName()+"').item(0).value='"+strValue+"';";
+    return "document.getElementsByName('"+getInputName()+"').item(0).value='"+TextField.escapeJsString(strValue)+"';";
     }
     }
 

@@ -94,7 +94,7 @@ public class TextField extends InputBase {
         }
     }
 
-    private static String escapeJsString(String str) {
+    static String escapeJsString(String str) {
         String s= String.valueOf(str);
         StringBuilder sb= new StringBuilder(s.length());
         for(int i= 0; i < s.length(); i++) {

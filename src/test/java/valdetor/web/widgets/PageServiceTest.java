@@ -193,6 +193,70 @@ public class PageServiceTest
 	}
 
 	@Test
+	public void testSuffixedImageAndCopiedMenuAreHit() throws Exception
+	{
+		Image img = new Image("go.png");
+		img.setName("go");
+		img.setType("submit");
+		img.setInputNameSuffix("_2");
+		MenuItem mi = new MenuItem("Delete");
+		mi.setName("del");
+		mi.setType("submit");
+		Menu sub = new Menu("More");
+		sub.setSubMenu(true);
+		sub.add(new MenuItem("Paste"));
+		Menu menu = new Menu("Edit");
+		menu.setName("edit");
+		menu.setType("submit");
+		menu.setMenuID("mEdit");
+		menu.add(mi);
+		menu.add(sub);
+		Menu menuCopy = new Menu(menu);
+		MenuBar bar = new MenuBar();
+		bar.add(menuCopy);
+		Page pg = new Page();
+		pg.addMenuBar(bar);
+		Form form = new Form();
+		form.add(img);
+		pg.addSection(form);
+
+		String str = new TestHttp(null).param("TF_edit", "").serve(pg);
+		assertSame(menuCopy, pg.getHitComponent());
+		for (String strPart : new String[] { "<button type=\"submit\" name=\"TF_go_2\"", "<button type=\"submit\" name=\"TF_edit\"",
+				"<ul id=\"mEdit\" class=\"nmenuhide\"", "<button type=\"submit\" name=\"TF_del\"", "class=\"nsubmenuhide\"" })
+		{
+			assertTrue(str.contains(strPart), strPart);
+		}
+	}
+
+	@Test
+	public void testEscapedButtonValueAndSetterScriptCheckedY() throws Exception
+	{
+		Form form = new Form();
+		TextArea ta = new TextArea("ta", "");
+		RadioButton rb = new RadioButton("rb");
+		CheckBox cb = new CheckBox("cb");
+		Button btn = new Button("go", "Go");
+		btn.addOnClick(ta.getValueSetterScript("it's"));
+		for (Component c : new Component[] { ta, rb, cb, btn })
+		{
+			form.add(c);
+		}
+		Page pg = new Page();
+		pg.addSection(form);
+		String str = new TestHttp(null).param("TF_go", "Go <b>").param("TF_rb", "Y").param("TF_cb", "Y").serve(pg);
+		assertTrue(str.contains("value=\"Go &lt;b&gt;\""), str);
+		assertTrue(str.contains(".value='it\\u0027s';"), str);
+		assertTrue(rb.isChecked() && cb.isChecked());
+
+		DateField df = new DateField("d");
+		df.setValue("2021-03-04 10:30:00");
+		pg = new Page();
+		pg.getSection().add(df);
+		assertTrue(new TestHttp(null).serve(pg).contains("value=\"2021-03-04 10:30:00\""));
+	}
+
+	@Test
 	public void testJob3AjaxAndTypeAhead() throws Exception
 	{
 		Page pg = new Page();
