@@ -92,8 +92,8 @@ public class ComboBox extends InputBase
 	}
 	
 	/**
-	 * Matches the current value against display text and returns the first hit. Returns -1 when
-	 * there is no model or no match.
+	 * Matches the current value against the unique IDs, as write selects, and returns the first hit.
+	 * Returns -1 when there is no model or no match.
 	 */
 	public int	getSelectedIndex(){
 	    int nSelected = -1;
@@ -102,7 +102,7 @@ public class ComboBox extends InputBase
 	    
 	    if( model != null ){
 	        for( int nIndex=0; nIndex<model.getCount(); nIndex++ ){
-	            if( NString.equals(strSelected, model.getDisplay(nIndex)))
+	            if( NString.equals(strSelected, model.getUniqueID(nIndex)))
 	            {
 	                nSelected = nIndex;
 	                break;

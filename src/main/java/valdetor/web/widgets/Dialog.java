@@ -90,14 +90,14 @@ public class Dialog extends Div
         //If inner sizes are set, write them as an inline style
         if ((nWidthInner > 0) || (nHeightInner > 0))
         {
-            os.write("style=\"");
+            os.write(" style=\"");
             if (nWidthInner > 0)
             {
-               os.write("width:" + nWidthInner + "; ");
+               os.write("width:" + nWidthInner + "px; ");
             }
             if (nHeightInner > 0)
             {
-               os.write("height:" + nHeightInner + "; ");
+               os.write("height:" + nHeightInner + "px; ");
             }
             os.write("\">\n");
         }

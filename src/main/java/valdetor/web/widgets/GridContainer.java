@@ -94,6 +94,10 @@ public class GridContainer extends Container
         // shrink nMaxRows or nMaxCols.
         String strKey = "R" + nRow + ":C" + nCol;
         Component cL = hs.get(strKey);
+        if (cL != null)
+        {
+            cL.setParent(null);
+        }
         hs.put(strKey, c);
         c.setParent(this);
         // Negative indexes are stored but never written, since write starts at 0.

@@ -128,7 +128,7 @@ public void write(PageContext pc, Writer os) throws IOException
         {
         os.write("<textarea spellcheck=\"false\" \n      autocapitalize=\"off\" \n      autocorrect=\"off\"  ");
         if(bAutoSelectAll) os.write(" onfocus=\"this.select();this.selAll=1;\" onmouseup=\"return false\"");
-        if(!bAutoComplete) os.write(" autocomplete=\"false\"");
+        if(!bAutoComplete) os.write(" autocomplete=\"off\"");
         if(bAutoFocus) os.write(" autofocus");
         if(!NString.blank(getPlaceHolder())) os.write(" placeholder=\""+getPlaceHolder()+"\"");
         os.write(getAttributeSetters());
