@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpHandler;
 
 import jakarta.servlet.http.HttpServlet;
 import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -153,10 +154,16 @@ public class Handler implements HttpHandler
 				}
 			    }
 			    else
+			    {
 				System.out.println("File not found: "+file);
+				resp.setStatus(HttpServletResponse.SC_NOT_FOUND);
+			    }
 			}
 			else
+			{
 			    System.out.println("No content: "+strPathReq);
+			    resp.setStatus(HttpServletResponse.SC_NOT_FOUND);
+			}
 		    }
 		}
 	    }
@@ -164,6 +171,7 @@ public class Handler implements HttpHandler
 	catch (Exception ex)
 	{
 	    Debug.getInstance().log(ex);
+	    resp.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 	}
 	resp.done();
     }

@@ -167,11 +167,13 @@ public class HandlerTest
 	}
 
 	@Test
-	public void testUnknownPathStillAnswered() throws Exception
+	public void testUnknownPathOrMissingFileAnsweredAsFailure() throws Exception
 	{
 		HttpResponse<String> resp = send(client(), request("/nothing/here"));
-		assertEquals(200, resp.statusCode());
+		assertEquals(404, resp.statusCode());
 		assertEquals("", resp.body());
+		assertEquals(404, send(client(), request("/files/missing.txt")).statusCode());
+		assertEquals(500, send(client(), request("/qs/Missing.class")).statusCode());
 	}
 
 	@Test
