@@ -15,16 +15,16 @@ public class HTMLDocReader
     /**
      * Shared instance; setFactory may replace it and getInstance creates a default on first use.
      */
-    static HTMLDocReader x;
+    static HTMLDocReader one;
     boolean bDebug = false;
-    public static void setFactory(HTMLDocReader xP)
-    {	x = xP;
+    public static void setFactory(HTMLDocReader hdr)
+    {	one = hdr;
     }
     public static HTMLDocReader getInstance()
-    {	if(x==null)
-        {	x = new HTMLDocReader();
+    {	if(one==null)
+        {	one = new HTMLDocReader();
         }
-        return x;
+        return one;
     }
     
     public IXMLNode parse(Reader r) throws Exception

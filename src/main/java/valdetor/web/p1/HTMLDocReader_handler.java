@@ -33,9 +33,6 @@ public class HTMLDocReader_handler extends DocReader_handler
                 }
             }
          }
-         if(b)
-         {	int i = 10;
-         }
          return b;
     }
 }

@@ -75,7 +75,7 @@ public class HTMLReader implements IReader
 	{	return ch == ' ' || ch == '\n' || ch == '\r' || ch == '\t';
 	}
     public void parse(boolean bIgnoreBadChars) throws Exception
-    {	int nState = 0;
+    {	int nState = STATE_INIT;
         int n;
         
         StringBuilder sbTagName = new StringBuilder();
@@ -95,7 +95,7 @@ public class HTMLReader implements IReader
         {
             char ch = (char)n;
             if(bDebug)
-            {	System.out.print((char)ch);
+            {	System.out.print(ch);
             }
 			if (ch == '\n')
 			{	nLine++;
@@ -674,9 +674,9 @@ public class HTMLReader implements IReader
 		{	HTMLDocReader_handler h = new HTMLDocReader_handler();
 			try(FileReader rdr = new FileReader("Error1.html"))
 			{
-				HTMLReader x = new HTMLReader(rdr,h);
-				x.setDebug(true);
-				x.parse(true);
+				HTMLReader hr = new HTMLReader(rdr,h);
+				hr.setDebug(true);
+				hr.parse(true);
 			}
 			if (h.getRootNode() == null)
 			{	System.out.println("Bad parse");

@@ -85,7 +85,6 @@ public class Handler implements HttpHandler
 		    {
                         String strFileReq = strHandlerBase+strPathReq;
                         String strFileName = strPath.substring(strFileReq.length(),strPath.length());
-			String strEntry = strJarBase + strPathReq;
 			if (NString.blank(strFileName))
 			    strFileName = strJarBase + strPathReq;
 			else
