@@ -187,20 +187,20 @@ public class BorderContainer extends Container
     @Override
     public Component[] getComponents()
     {
-        ArrayList<Component> al = new ArrayList<>(this.al);
+        ArrayList<Component> alAll = new ArrayList<>(this.al);
 	if (cNorth!=null)
-	    al.add(cNorth);
+	    alAll.add(cNorth);
 	if (cSouth!=null)
-	    al.add(cSouth);
+	    alAll.add(cSouth);
 	if (cEast!=null)
-	    al.add(cEast);
+	    alAll.add(cEast);
 	if (cWest!=null)
-	    al.add(cWest);
+	    alAll.add(cWest);
 	if (cCenter!=null)
-	    al.add(cCenter);
+	    alAll.add(cCenter);
 	
-	Component[] cmps = new Component[al.size()];
-	return(al.toArray(cmps));
+	Component[] cmps = new Component[alAll.size()];
+	return(alAll.toArray(cmps));
     }
     
     

@@ -285,9 +285,7 @@ public class Color {
 
     /** Reads the hex digits of a "#RRGGBB" string; unknown characters add nothing */
     java.awt.Color parsePoundRGB(String strColor) {
-        boolean bError=false;
         long n=0;
-        java.awt.Color c=null;
         // Every character, including '#' and unrecognised ones, shifts n left by one hex digit.
         // '#' and '0' add nothing, and an unknown character also counts as a 0 digit. Lowercase
         // and uppercase hex letters are treated alike. Example: "#1E90FF" builds n=0x1E90FF.
@@ -317,13 +315,11 @@ public class Color {
                 case 'F': n+=15; break;
                 case '#':
                 case '0': break;
-                default: bError=true;
             }
         }
         // java.awt.Color(int) uses only bits 0..23 and sets alpha to 255, so only the last six
         // digits count. "#801E90FF" gives the same color as "#1E90FF".
-        c=new java.awt.Color((int)n);
-        return c;
+        return new java.awt.Color((int)n);
     }
 
     java.awt.Color mapColor(String strColor) {

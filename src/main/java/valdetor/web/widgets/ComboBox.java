@@ -48,7 +48,7 @@ public class ComboBox extends InputBase
 
 			for (int nIndex = 0; nIndex < model.getCount(); nIndex++) {
 				String strIDL = model.getUniqueID(nIndex);
-				String strValueL = model.getDisplay(nIndex);
+				String strDisplayL = model.getDisplay(nIndex);
 				
 				os.write("<option value=\"" + eht(strIDL) + "\"");
 
@@ -56,7 +56,7 @@ public class ComboBox extends InputBase
 				if (NString.equals( model.getUniqueID(nIndex), stringValue() ))
 					os.write(" selected ");
 				os.write(">");
-				os.write(eht(strValueL));
+				os.write(eht(strDisplayL));
 				os.write("</option>\n");
 			}
 			os.write("</select>\n");

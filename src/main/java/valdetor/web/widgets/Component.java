@@ -140,7 +140,7 @@ public abstract class Component {
 		return strToolTip;
 	}
 
-	private boolean doesTextFieldHaveAToolTip() {
+	private boolean hasToolTip() {
 		return !NString.isBlank(strToolTip);
 	}
 
@@ -149,7 +149,7 @@ public abstract class Component {
 	 * blank.
 	 */
 	public String getTooltipAtrribute() {
-		if (doesTextFieldHaveAToolTip())  {
+		if (hasToolTip())  {
 			return " tooltip=\"" + eav(getToolTip()) + "\"";
 		}
 		return "";

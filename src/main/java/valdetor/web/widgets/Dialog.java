@@ -127,8 +127,7 @@ public class Dialog extends Div
             @Override
             public String getScript()
             {
-                String script = "showDialog('" + Dialog.this.getName() + "')";
-                return script;
+                return "showDialog('" + Dialog.this.getName() + "')";
             }
         };
     }

@@ -187,8 +187,6 @@ public class Form extends Container
     
     public IScript getSubmitScript()
     {
-        IScript script = null;
-        script = new FormSubmit( this);
-        return script;
+        return new FormSubmit( this);
     }
 }

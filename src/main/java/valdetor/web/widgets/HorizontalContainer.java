@@ -30,13 +30,13 @@ public class HorizontalContainer extends Container
     @Override
     public void setAlign( int nAlign)
     {
-        // 1 removes align-self, 2 centres and 3 aligns to the end. Any other value leaves the
-        // style as it is.
+        // ALIGN_LEFT removes align-self, ALIGN_CENTER centres and ALIGN_RIGHT aligns to the end.
+        // Any other value leaves the style as it is.
         switch( nAlign)
         {
-            case 1: hStyles.remove( "align-self"); break;
-            case 2: hStyles.put( "align-self", "center"); break;
-            case 3: hStyles.put( "align-self", "flex-end"); break;
+            case ALIGN_LEFT: hStyles.remove( "align-self"); break;
+            case ALIGN_CENTER: hStyles.put( "align-self", "center"); break;
+            case ALIGN_RIGHT: hStyles.put( "align-self", "flex-end"); break;
         }
     }
 
