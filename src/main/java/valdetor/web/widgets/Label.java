@@ -19,7 +19,7 @@ public class Label extends InputBase
 	final SimpleDateFormat sdfDT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	String strType;
 	boolean bWasHit = false;
-	private String elementBountTo;
+	private String elementBoundTo;
 	
 	public Label()
 	{
@@ -98,8 +98,8 @@ public class Label extends InputBase
 		return NString.trim(stringValue());
 	}
 	
-	public void setFor(String parent) {
-		this.elementBountTo = parent;
+	public void setFor(String strID) {
+		this.elementBoundTo = strID;
 	}
 
   @Override
@@ -114,8 +114,8 @@ public class Label extends InputBase
 		}
 		// Points the label at an element id; LabeledCheckBox sets it to the checkbox's id so
 		// clicking the caption targets the box.
-		if (!NString.isBlank(elementBountTo)) {
-			os.write(" for=\""+elementBountTo+"\"");
+		if (!NString.isBlank(elementBoundTo)) {
+			os.write(" for=\""+elementBoundTo+"\"");
 		}
 		os.write(" "+getOnScripts());
 

@@ -96,7 +96,7 @@ public class LabeledDateField extends Component {
   }
   
   public java.util.Date dateValue()  { return tf.dateValue(); }
-  public void setValue(java.util.Date n) { tf.setValue(n); }
+  public void setValue(java.util.Date date) { tf.setValue(date); }
   public String stringValue() { return tf.stringValue(); }
   public void setValue(String str) { tf.setValue(str); }
   

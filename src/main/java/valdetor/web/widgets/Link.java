@@ -64,8 +64,8 @@ public class Link extends Div {
 		setValue(str);
 	}
 
-	public Link(Date str) {
-		setValue(str);
+	public Link(Date date) {
+		setValue(date);
 	}
 
 	public void setValue(Date d) {

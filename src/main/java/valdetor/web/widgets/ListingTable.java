@@ -11,6 +11,7 @@ import valdetor.iui.otable.layout.ColumnDefinition;
 import valdetor.iui.otable.layout.ColumnLayout;
 import valdetor.iui.otable.rowmap.RowMap;
 import valdetor.util.NString;
+import valdetor.web.widgets.table.DefaultTableCell;
 import valdetor.web.widgets.table.ModelWrapper;
 import valdetor.web.widgets.table.TableModel;
 
@@ -112,9 +113,8 @@ public class ListingTable extends Component implements Constants {
 	}
 
 	private String getRowValue(ColumnDefinition cd, int nRow) {
-		String rowValue = TableModelDataConverterRegistry.getInstance().convertToString(model.getColumnClass(cd.getModelColumn()),
+		return TableModelDataConverterRegistry.getInstance().convertToString(model.getColumnClass(cd.getModelColumn()),
 				model.getValueAt(nRow, cd.getModelColumn()));
-		return rowValue;
 	}
 
 	/**
@@ -154,13 +154,13 @@ public class ListingTable extends Component implements Constants {
 		int nAlignment = TableModelDataConverterRegistry.getInstance().getAlignment(model.getColumnClass(cd.getModelColumn()),
 				model.getValueAt(nRow, cd.getModelColumn()));
 		String strAlign = "";
-		// 1 gives center alignment and 2 gives right; any other value adds no attribute.
+		// Centre and right alignment add an attribute; any other value adds none.
 		switch (nAlignment) {
-		case 1:
+		case DefaultTableCell.ALIGN_CENTER:
 			strAlign = " align=\"center\"";
 			break;
 
-		case 2:
+		case DefaultTableCell.ALIGN_RIGHT:
 			strAlign = " align=\"right\"";
 			break;
 		}
@@ -242,10 +242,10 @@ public class ListingTable extends Component implements Constants {
 	}
 
 	private String getJavaScriptDataType(ColumnDefinition cd, String rowValue) {
-		Object nativeDateType = TableModelDataConverterRegistry.getInstance().convertToObject(model.getColumnClass(cd.getModelColumn()), rowValue);
-		if (nativeDateType instanceof BigDecimal) {
+		Object oNativeValue = TableModelDataConverterRegistry.getInstance().convertToObject(model.getColumnClass(cd.getModelColumn()), rowValue);
+		if (oNativeValue instanceof BigDecimal) {
 			return "Number";
-		} else if (nativeDateType instanceof Date) {
+		} else if (oNativeValue instanceof Date) {
 			return "Date";
 		} else {
 

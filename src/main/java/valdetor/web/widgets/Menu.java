@@ -178,7 +178,6 @@ public class Menu  extends Container
         for (Component c : al)
             {
             c.setParent( null );
-            c.setParent( null ); 
             }
         al.clear();
         } 

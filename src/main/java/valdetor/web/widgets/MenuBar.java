@@ -32,7 +32,7 @@ public class MenuBar extends Container
             {
             if (c instanceof Menu)
                 {
-                al.add( (Menu)c );
+                al.add( c );
                 c.setParent( this ); 
                 }
             else
@@ -56,7 +56,7 @@ public class MenuBar extends Container
         {
         if (c instanceof Menu)
             {
-            al.add( 0,(Menu)c );
+            al.add( 0,c );
             c.setParent( this ); 
             } 
         }
@@ -70,7 +70,7 @@ public class MenuBar extends Container
         {
         if (c instanceof Menu)
             {
-            al.add( (Menu)c );
+            al.add( c );
             c.setParent( this ); 
             } 
         } 
