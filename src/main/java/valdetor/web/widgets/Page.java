@@ -211,7 +211,7 @@ public class Page extends Container
 		
 		// An API request needs both a JSON body and a non-blank "ajax" parameter; anything else is
 		// a UI request. serviceDone runs after either path unless that path throws.
-		if(IsApiRequest(pc))
+		if(isApiRequest(pc))
 		{
 			serviceAPI(pc);
 		}
@@ -258,7 +258,7 @@ public class Page extends Container
 
 		// Needs a JSON body as well as the GetFromID key. Only the component with that CSS ID is
 		// rendered, after the full post cycle.
-		if(IsGetFromIDRequest(pc))
+		if(isGetFromIDRequest(pc))
 		{
 			this.doMinSetup(pc);
 			if(bWrite)
@@ -509,10 +509,10 @@ public class Page extends Container
 		}
 	}
 
-	IPageWriter pw=null;
-	public void setPageWriter(IPageWriter pw)
+	IPageWriter pageWriter=null;
+	public void setPageWriter(IPageWriter pageWriter)
 	{
-		this.pw=pw;
+		this.pageWriter=pageWriter;
 	}
 	
 	boolean bTranslate=false;
@@ -522,12 +522,12 @@ public class Page extends Container
 	{
 		// The default PageWriter is created lazily. The translate flag is pushed on every write,
 		// so later setTranslatePage calls still take effect.
-		if(pw==null)
+		if(pageWriter==null)
 		{
-			pw=new PageWriter(this);
+			pageWriter=new PageWriter(this);
 		}
-		pw.setTranslate(bTranslate);
-		pw.write(pc,writer);
+		pageWriter.setTranslate(bTranslate);
+		pageWriter.write(pc,writer);
 	}
 	
 	public void setHitComponent(Component cmp){cmpHit=cmp;}
@@ -570,7 +570,7 @@ public class Page extends Container
 		throw new UnsupportedOperationException("Not allowed on Page.");
 	}
 	
-	private boolean IsApiRequest(PageContext pc) throws Exception 
+	private boolean isApiRequest(PageContext pc) throws Exception 
 	{
         return pc.getJSON() != null && !NString.isBlank(getApiRequest(pc));
     }
@@ -579,7 +579,7 @@ public class Page extends Container
         return pc.getQueryStringParsed().getValue(API_REQUEST_KEY);
     }
 	
-	private boolean IsGetFromIDRequest(PageContext pc) throws Exception
+	private boolean isGetFromIDRequest(PageContext pc) throws Exception
 	{
 		return pc.getJSON() != null && !NString.isBlank(getGetFromIDRequest(pc));
 	}

@@ -107,8 +107,7 @@ public class PageContext
 
 	public PrintWriter getWriter() throws IOException
 	{
-		PrintWriter pw = response.getWriter();
-		return pw;
+		return response.getWriter();
 	}
 
 	public OutputStream getOutputStream() throws IOException
@@ -209,7 +208,7 @@ public class PageContext
 	public boolean getCheckboxParameter(String strName)
 	{
 		String[] astrValues = getParameterValues(strName);
-		return (astrValues == null) ? false : (astrValues.length == 2) ? true : false;
+		return (astrValues == null) ? false : astrValues.length == 2;
 	}
 
 	/**
@@ -603,11 +602,11 @@ public class PageContext
 		// checked first.
 		if (hasMultipartMime())
 		{
-			Iterator<Part>pi = request.getParts().iterator();
-			while(pi.hasNext())
+			Iterator<Part> itParts = request.getParts().iterator();
+			while(itParts.hasNext())
 			{
-				Part pii = pi.next();
-				System.out.println("N: " + pii.getName());
+				Part partT = itParts.next();
+				System.out.println("N: " + partT.getName());
 			}
 			Part part = request.getPart(strName);
 			if (part != null)
@@ -712,7 +711,7 @@ public class PageContext
 		HashMap<String, String[]> hm = getAllParameterValues();
 		for (String strName : hm.keySet())
 		{
-			String[] strValues = hm.getOrDefault(strName, null);
+			String[] strValues = hm.get(strName);
 			String strValue = "";
 			for (String strElement : (strValues == null) ? new String[0] : strValues)
 			{
@@ -967,8 +966,7 @@ public class PageContext
 		{
 			fileCache.mkdir();
 		}
-		File file = File.createTempFile(FileName.zapBadCharacters(strName), FileName.zapBadCharacters(strSuffix), fileCache);
-		return file;
+		return File.createTempFile(FileName.zapBadCharacters(strName), FileName.zapBadCharacters(strSuffix), fileCache);
 	}
 
 	public String getRemoteAddr()
@@ -1001,8 +999,7 @@ public class PageContext
 		String strV = null;
 		if (request.getCookies() != null)
 		{
-			Cookie[] cookies;
-			cookies = request.getCookies();
+			Cookie[] cookies = request.getCookies();
 			for (Cookie cookie : cookies)
 			{
 				if (cookie.getName().equals(strK))

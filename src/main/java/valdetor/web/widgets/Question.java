@@ -60,8 +60,7 @@ public class Question extends Dialog
      */
     public Button getButton(String strCaption)
     {
-        Button button=aButtons.get(strCaption);
-        return button;
+        return aButtons.get(strCaption);
     }
 
 }

@@ -72,9 +72,9 @@ abstract public class SimpleContainer extends Container
      */
     public void removeAll()
     {
-        for (Hint c:alComponents)
+        for (Hint hT:alComponents)
         {
-            c.c.setParent(null);            
+            hT.c.setParent(null);            
         }
         alComponents.clear();
     }

@@ -107,7 +107,6 @@ ArrayList<Menu> alStateMenus=new ArrayList();
     }
     public void setPreferencesStore(IArea area, String strKey) throws Exception
     {
-    getPage();
     if(area!=null)
         {
         String str=area.get(strKey, null);
@@ -351,7 +350,7 @@ for(int nCol=0;nCol<model.getColumnCount();nCol++)
     {
     os.write("  <tr>\n");    
     String strName=model.getColumnName(colmodel.getModelColumn(nCol));
-    os.write("    <th class=\""+"COL_"+nCol+"\">");
+    os.write("    <th class=\"COL_"+nCol+"\">");
     os.write(strName);
     os.write("    </th>\n");
     for(int nRow=0;nRow<model.getRowCount();nRow++)

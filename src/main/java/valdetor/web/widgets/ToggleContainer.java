@@ -9,7 +9,7 @@ import java.io.Writer;
  */
 public class ToggleContainer extends VerticalContainer {
 
-    HorizontalContainer vcAnchor= new HorizontalContainer();
+    HorizontalContainer hcAnchor= new HorizontalContainer();
     VerticalContainer vcContent= new VerticalContainer();
     Image image= new Image();
     String strUp= "data:image/svg+xml;base64,PHN2ZyBpZD0iTGF5ZXJfMSIgZGF0YS1uYW1lPSJMYXllciAxIiB4bWxucz0iaHR0cDovL3d3dy53My5vcmcvMjAwMC9zdmciIHZpZXdCb3g9IjAgMCAxMjguODIgMTI4LjgyIj48dGl0bGU+aWNvbl9ibGFja19hcnJvd191cDwvdGl0bGU+PHBvbHlnb24gcG9pbnRzPSI4Ny4yMiA4MC41OSA5Ny4xMiA3MC42OSA2NC40MSAzNy45OCAzMS43IDcwLjY5IDQxLjYgODAuNTkgNjQuNDEgNTcuNzggODcuMjIgODAuNTkiLz48cGF0aCBkPSJNMTI4LjMyLDY0LjQxYTYzLjkxLDYzLjkxLDAsMSwwLTYzLjkxLDYzLjkxQTY0LDY0LDAsMCwwLDEyOC4zMiw2NC40MVptLTExMy44MiwwYTQ5LjkxLDQ5LjkxLDAsMSwxLDQ5LjkxLDQ5LjkxQTUwLDUwLDAsMCwxLDE0LjUsNjQuNDFaIi8+PC9zdmc+";
@@ -28,20 +28,20 @@ public class ToggleContainer extends VerticalContainer {
         image.addCSSClass("tcIcon");
 		image.setHtmlDataKeyAttribute("data-toggleicon");//Lets the toggle script find the icon inside the container
 		vcContent.setHtmlDataKeyAttribute("data-togglecontainer");//Lets the toggle script find the content inside the container
-        vcAnchor.add(image);
-        vcAnchor.setStyle("align-items", "baseline");
+        hcAnchor.add(image);
+        hcAnchor.setStyle("align-items", "baseline");
         // The anchor is added before the content, so it renders above it.
-        add(vcAnchor);
+        add(hcAnchor);
         add(vcContent);
 
-        vcAnchor.setCursor("pointer");
-        vcAnchor.setStyle("vertical-align", "middle");
-        vcAnchor.addCSSClass("tcIcon");
+        hcAnchor.setCursor("pointer");
+        hcAnchor.setStyle("vertical-align", "middle");
+        hcAnchor.addCSSClass("tcIcon");
 
         vcContent.setStyle("display", "none");
-        vcAnchor.addOnClick(new ShowHide());
+        hcAnchor.addOnClick(new ShowHide());
 		// The label is added after the icon, so the caption follows it in the row.
-		vcAnchor.add(lbl);
+		hcAnchor.add(lbl);
     }
 
     /**
@@ -66,7 +66,7 @@ public class ToggleContainer extends VerticalContainer {
 
 
     public Container getAnchor() {
-        return vcAnchor;
+        return hcAnchor;
     }
     public Container getContent() {
         return vcContent;
