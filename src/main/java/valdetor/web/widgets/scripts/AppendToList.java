@@ -16,8 +16,7 @@ public class AppendToList implements IScript
   public String getScript()
   {
     // Both arguments go in verbatim, so callers pass ready-made script expressions.
-    String str = "appendTolist(" + strList + "," + strElement + ");";
-    return str;
+    return "appendTolist(" + strList + "," + strElement + ");";
   }
   
 }

@@ -41,11 +41,10 @@ public class ComboBoxQuickEdit implements IScript
       form = cmp.getForm();
     
     // If no submit button was set, the literal text null appears inside the quotes.
-    String str = "(new ComboBoxQuickEdit('" + form.getID() +
+    return "(new ComboBoxQuickEdit('" + form.getID() +
                  "','" + strButton +
                  "','" + strButtonValue +
                  "',this)).commit();";
-    return str;
   }
   
 }

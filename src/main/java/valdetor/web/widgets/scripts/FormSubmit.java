@@ -24,12 +24,9 @@ public class FormSubmit implements IScript
     // which must be the FORM.
     if (form != null && !NString.blank(form.getID()))
     {
-      String str = "document.getElementById('" + form.getID() + "').submit();";
-      return str;
+      return "document.getElementById('" + form.getID() + "').submit();";
     }
     
-    String str = "$(this).parent('FORM').submit();";
-    
-    return str;
+    return "$(this).parent('FORM').submit();";
   }
 }

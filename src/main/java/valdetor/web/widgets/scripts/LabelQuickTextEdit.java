@@ -41,10 +41,9 @@ public class LabelQuickTextEdit implements IScript
       form = cmp.getForm();
     
     // This calls startEdit rather than commit; unset button fields show up as the text null.
-    String str = "(new LabelQuickTextEdit('" + form.getID() +
+    return "(new LabelQuickTextEdit('" + form.getID() +
                  "','" + strButton +
                  "','" + strButtonValue +
                  "',this)).startEdit();";
-    return str;
   }
 }

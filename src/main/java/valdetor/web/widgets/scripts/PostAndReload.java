@@ -57,20 +57,16 @@ public class PostAndReload implements IScript
       
       if (dlg != null)
       {
-        String str = "postAndReloadAndClose(this, '" + form.getID() + "','"
+        return "postAndReloadAndClose(this, '" + form.getID() + "','"
             + cmp.getID() + "','" + dlg.getName() + "');";
-        return str;
       }
 
-      String str = "postAndReload(this, '" + form.getID() + "','"
+      return "postAndReload(this, '" + form.getID() + "','"
           + cmp.getID() + "');";
-      return str;
     }
 
     // A missing form or a blank ID produces a visible alert instead of a broken call.
-    String str = "alert('form and or target component does not have CSS IDs');";
-
-    return str;
+    return "alert('form and or target component does not have CSS IDs');";
   }
 
 }

@@ -84,9 +84,7 @@ public class ChartJs extends Component implements IGraph {
 	public String getChartData() {
 
 		ChartJsData data = new ChartJsData(graphModel);
-		String json = data.getJsonString();
-
-		return json;
+		return data.getJsonString();
 	}
 
 	private String getGraphWidth(PageContext pc) {
@@ -140,14 +138,11 @@ public class ChartJs extends Component implements IGraph {
 			return "";
 		}
 		String labelAlignment = graphModel.getGraphType() == GraphType.PIE ? "center" : "right";
-		StringBuilder options = new StringBuilder();
-		options.append("// Change default options for ALL charts\nChart.helpers.merge(Chart.defaults.global.plugins.datalabels, {\n" + 
+		return "// Change default options for ALL charts\nChart.helpers.merge(Chart.defaults.global.plugins.datalabels, {\n" + 
 				"                \"align\": \"" + labelAlignment + "\",\n" + 
 				"                \"padding.top\": 10,\n" + 
 				"                \"padding.bottom\": 10,\n" + 
-				"                \"font-weight\": \"bold\"});");
-
-		return options.toString();
+				"                \"font-weight\": \"bold\"});";
 	}
 
 }

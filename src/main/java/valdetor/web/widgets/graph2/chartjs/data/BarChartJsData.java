@@ -19,7 +19,6 @@ import be.ceau.chart.options.ticks.LinearTicks;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import valdetor.iui.graph.data.IGraphData;
 import valdetor.iui.graph.model.GraphDataSet;
@@ -216,25 +215,15 @@ public class BarChartJsData implements IChartJsData {
 	}
 
 	private JavaScriptFunction getPercentLabelFormatter() {
-		StringBuilder function = new StringBuilder();
-		function.append("function(value, context) {\n"
+		return new JavaScriptFunction("function(value, context) {\n"
 				+ "                    return value.toLocaleString(\"en-US\",{style:\"percent\", maximumSignificantDigits:\"2\"});\n"
 				+ "                }");
-
-		JavaScriptFunction formatterFunction = new JavaScriptFunction(function.toString());
-		return formatterFunction;
-
 	}
 
 	private JavaScriptFunction getCurrencyLabelFormatter() {
-		StringBuilder function = new StringBuilder();
-		function.append("function(value, context) {\n"
+		return new JavaScriptFunction("function(value, context) {\n"
 				+ "                    return value.toLocaleString(\"en-US\",{style:\"currency\", currency:\"USD\"});\n"
 				+ "                }");
-
-		JavaScriptFunction formatterFunction = new JavaScriptFunction(function.toString());
-		return formatterFunction;
-
 	}
 
 	/**
@@ -250,7 +239,7 @@ public class BarChartJsData implements IChartJsData {
 			JObject allUris = new JObject();
 			// Keys become JSON property names, so index 2 becomes "2"; JavaScript turns the
 			// numeric _index into that same string key when looking it up.
-			for (int index : (Set<Integer>) graphModel.getAllUris().keySet()) {
+			for (int index : graphModel.getAllUris().keySet()) {
 				allUris.set(String.valueOf(index), graphModel.getUri(index));
 			}
 			onclickFunction.append("let allUris = ");

@@ -16,7 +16,6 @@ import be.ceau.chart.options.ticks.LinearTicks;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import valdetor.iui.graph.data.IGraphData;
 import valdetor.iui.graph.model.GraphDataSet;
@@ -50,7 +49,6 @@ public class LineChartJsData implements IChartJsData {
 			for (IGraphData graphData : dataset.getData()) {
 				lineDataSet.addData(graphData.getValue());
 
-				graphData.getBackGroundColor();
 				int red = graphData.getBackGroundColor().getRed();
 				int green = graphData.getBackGroundColor().getGreen();
 				int blue = graphData.getBackGroundColor().getBlue();
@@ -63,7 +61,7 @@ public class LineChartJsData implements IChartJsData {
 			lineDataSet.setHidden(dataset.isHidden());
 			// Only the first entry of the dataset's label list is used, so that list must not be
 			// empty.
-			lineDataSet.setLabel((String) dataset.getLabel().get(0));
+			lineDataSet.setLabel(dataset.getLabel().get(0));
 			// Disabling fill leaves the area under the line empty, and a tension of 0 draws
 			// straight segments between points.
 			lineDataSet.setFill(new Fill(false));
@@ -108,7 +106,7 @@ public class LineChartJsData implements IChartJsData {
 			onclickFunction.append("if(activeElements && activeElements.length > 0)\n {");
 
 			JObject allUris = new JObject();
-			for (int index : (Set<Integer>) graphModel.getAllUris().keySet()) {
+			for (int index : graphModel.getAllUris().keySet()) {
 				allUris.set(String.valueOf(index), graphModel.getUri(index));
 			}
 			onclickFunction.append("let allUris = ");

@@ -168,25 +168,15 @@ public class MixedDonutChartJsData implements IChartJsData
     
     private JavaScriptFunction getPercentLabelFormatter()
     {
-        StringBuilder function = new StringBuilder();
-        
         // Percent style multiplies by 100 and keeps at most two significant digits, so 0.256 shows
         // as "26%".
-        function.append("function(value, context) {\n                    return value.toLocaleString('en-US',{'style':'percent', 'maximumSignificantDigits':'2'});\n                }");
-        
-        JavaScriptFunction formatterFunction = new JavaScriptFunction(function.toString());
-        return formatterFunction;
+        return new JavaScriptFunction("function(value, context) {\n                    return value.toLocaleString('en-US',{'style':'percent', 'maximumSignificantDigits':'2'});\n                }");
     }
     
     private JavaScriptFunction getCurrencyLabelFormatter()
     {
-        StringBuilder function = new StringBuilder();
-        
         // For example, 1234.5 shows as "$1,234.50".
-        function.append("function(value, context) {\n                    return value.toLocaleString('en-US',{'style':'currency', 'currency':'USD'});\n                }");
-        
-        JavaScriptFunction formatterFunction = new JavaScriptFunction(function.toString());
-        return formatterFunction;
+        return new JavaScriptFunction("function(value, context) {\n                    return value.toLocaleString('en-US',{'style':'currency', 'currency':'USD'});\n                }");
     }
     
     private JavaScriptFunction getOnclickCallBack(IClickableGraphModel graphModel)

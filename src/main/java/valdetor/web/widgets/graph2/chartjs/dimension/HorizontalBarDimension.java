@@ -29,8 +29,7 @@ public class HorizontalBarDimension extends ChartDimension{
         // Each set of ten rows adds 20 px per dataset. For example, 30 points in 2 datasets adds
         // 3*20*2 = 120. An empty list adds nothing.
         int additionalHeight = (setsOf10Rows.intValue()*20)*allDataSets.size();
-        int chartHeight = DEFAULT_HEIGHT+additionalHeight;
-        return chartHeight;
+        return DEFAULT_HEIGHT+additionalHeight;
     }
 
     @Override

@@ -30,8 +30,7 @@ public class VerticalBarDimension extends ChartDimension{
         // Only the width grows here. For example, a longest dataset of 40 points across 2 datasets
         // adds 4*20*2 = 160 to DEFAULT_WIDTH. An empty list adds nothing.
         BigDecimal setsOf10Rows = BDMath.divide(maxSize, BigDecimal.TEN, 0);
-        int additionalHeight = (setsOf10Rows.intValue() * 20) * allDataSets.size();
-        int chartHeight = (DEFAULT_WIDTH + additionalHeight);
-        return chartHeight;
+        int additionalWidth = (setsOf10Rows.intValue() * 20) * allDataSets.size();
+        return DEFAULT_WIDTH + additionalWidth;
     }
 }
