@@ -327,7 +327,7 @@ public abstract class CDTableModel implements TableModel {
             for(int n=1; n<strs.length; n+=2) {
                 String strValue = "";
                 try {
-                    Object oValue = ((ICDObject)alData.get(nRow)).getByName(strs[n]);
+                    Object oValue = alData.get(nRow).getByName(strs[n]);
                     if (oValue != null) strValue = oValue.toString();
                 } catch(Exception ex) {
                     Debug.getInstance().log(ex);

@@ -41,16 +41,16 @@ public class CachingTableModelWrapper implements TableModel {
 		return model.isCellEditable(nRow, nCol);
 	}
 	
-	HashMap<String, Object> hs = new HashMap<String, Object>();
+	HashMap<String, Object> hmCache = new HashMap<String, Object>();
 
 	public Object getValueAt(int nRow, int nCol) {
 		String strKey = "R:" + nRow + ";C:" + nCol;
-		Object oReturn = hs.get(strKey);
+		Object oReturn = hmCache.get(strKey);
 		
 		if (oReturn == null) {
 			oReturn = model.getValueAt(nRow, nCol);
 		if (oReturn == null) oReturn = "";
-			hs.put(strKey, oReturn);
+			hmCache.put(strKey, oReturn);
 		}
 		return oReturn;
 	}

@@ -91,8 +91,7 @@ public class DefaultTableCell implements TableCell {
 	*/
     //--------------------------------------------------------------------------
 	public Object convertToObject(Class cClass, String strValue) {
-		Object oObject = strValue;
-		return oObject;
+		return strValue;
 	}
 	
 	//--------------------------------------------------------------------------
@@ -101,7 +100,7 @@ public class DefaultTableCell implements TableCell {
 	* Returns the alignment.
 	*/
 	//--------------------------------------------------------------------------
-	public int getAlignment(Class class1, Object object) {
+	public int getAlignment(Class cClass, Object oObject) {
 		return nAlignment;
 	}
 
@@ -112,7 +111,7 @@ public class DefaultTableCell implements TableCell {
 	* Typically a string comparison.
 	*/
 	//--------------------------------------------------------------------------
-	public int compare(Class class1, Object object1, Object object2) {
-		return NString.compare((String)object1, (String)object2);
+	public int compare(Class cClass, Object o1, Object o2) {
+		return NString.compare((String)o1, (String)o2);
 	}
 }

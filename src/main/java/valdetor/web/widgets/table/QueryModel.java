@@ -79,7 +79,7 @@ public class QueryModel implements TableModel {
 	}
 
 	public String getColumnName(int nCol) { 
-		return (String)alColumns.get(nCol);
+		return alColumns.get(nCol);
 	}
 
 	public Class<?> getColumnClass(int nCol) { 

@@ -182,7 +182,7 @@ public class TableColumnModel {
 		testrefresh();
 		// We have to do it brute force.
 		for(int nCol = 0; nCol < table.getModel().getColumnCount(); nCol++) {
-			Column col = (Column)al.get(nCol);
+			Column col = al.get(nCol);
 			if (table.getModel().getColumnName(col.nModelColumn).equals(strColumnName)) {
 				col.bHidden = bHidden;
 				break;
@@ -200,7 +200,7 @@ public class TableColumnModel {
 		testrefresh();
 		// We have to do it brute force.
 		for(int nCol = 0; nCol < table.getModel().getColumnCount(); nCol++) {
-			Column col = (Column)al.get(nCol);
+			Column col = al.get(nCol);
 			if (table.getModel().getColumnName(col.nModelColumn).equals(strColumnName)) {
 				col.nWidth = nWidth;
 				break;
@@ -224,7 +224,7 @@ public class TableColumnModel {
 				TableModel model = table.getModel();
 				for(int nRow = 0; nRow < table.getModel().getRowCount(); nRow++) {
 					Class cl = model.getColumnClass(c.nModelColumn);
-					TableCell tc = (TableCell)table.getCell(cl);
+					TableCell tc = table.getCell(cl);
 					if (tc != null) {
 						Object oData = table.getModel().getValueAt(nRow, c.nModelColumn);
 						if (oData != null) {
@@ -336,7 +336,7 @@ public class TableColumnModel {
 				Column c = (Column)i.next();
 				if (bFirst) bFirst = false;
 				else sb.append(",");
-				sb.append("" + c.nWidth);
+				sb.append(c.nWidth);
 			}
 		sb.append("]");
 

@@ -178,10 +178,10 @@ public class Table extends Component implements ITable {
     writeStyleStartTag(os);
     writeWidth(column, os);
     // Header text is always centred, whatever the column's own alignment.
-    StringBuilder aligment = new StringBuilder(" text-align: ");
-    aligment.append("center");
-    aligment.append(";");
-    os.write(aligment.toString());
+    StringBuilder alignment = new StringBuilder(" text-align: ");
+    alignment.append("center");
+    alignment.append(";");
+    os.write(alignment.toString());
     writeStyleEndAttributes(os);
 
     writeEndTag(os);
@@ -392,11 +392,11 @@ public class Table extends Component implements ITable {
 
   private void writeOriginalRowIndex(Writer os, int rowIndex) {
     try {
-      StringBuilder dateAttribute = new StringBuilder();
-      dateAttribute.append(" data-originalrowindex=\"");
-      dateAttribute.append(rowIndex);
-      dateAttribute.append("\"");
-      os.write(dateAttribute.toString());
+      StringBuilder rowIndexAttribute = new StringBuilder();
+      rowIndexAttribute.append(" data-originalrowindex=\"");
+      rowIndexAttribute.append(rowIndex);
+      rowIndexAttribute.append("\"");
+      os.write(rowIndexAttribute.toString());
     } catch (IOException ex) {
       Debug.getInstance().log(ex);
     }

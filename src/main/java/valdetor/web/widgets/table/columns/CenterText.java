@@ -6,7 +6,6 @@ public class CenterText extends DefaultTableCell
 	{
 	public CenterText()
 		{
-		// Alignment 1 means centred, as Date's style switch renders it.
-		setAlignment(1);
+		setAlignment(ALIGN_CENTER);
 		}
 	}

@@ -32,8 +32,7 @@ public String getTableCellHTML(Table table,Object o,boolean bEditable,int nRow,i
 	{
 			// Browsers send nothing for an unticked box, so null or any value other than "Y" reads
 			// as "N".
-			String str=(strPost!=null && strPost.equals("Y")?"Y":"N");
-			return str;
+			return (strPost!=null && strPost.equals("Y")?"Y":"N");
 	}
 
 	@Override

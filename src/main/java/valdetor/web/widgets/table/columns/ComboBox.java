@@ -18,7 +18,6 @@ public String getTableCellHTML(Table table,Object o,boolean bEditable,int nRow,i
 				StringBuilder sb=new StringBuilder();
 			
 				String strValueIn=(o==null?"":o.toString());
-				table.getColumnModel().getModelColumnWidth(nCol);
 			
 				String strName=table.getModel().getModelName()+"_R"+nRow+"_C"+nCol;
 				sb.append("<select ");

@@ -1,6 +1,5 @@
 package valdetor.web.widgets.table.columns;
 
-import java.text.SimpleDateFormat;
 
 import valdetor.util.Debug;
 import valdetor.util.Internet;
@@ -18,7 +17,7 @@ public class Date extends DefaultTableCell
 
 	public Date()
 		{
-		setAlignment(2);
+		setAlignment(ALIGN_RIGHT);
 		}
 
 
@@ -55,11 +54,11 @@ public class Date extends DefaultTableCell
 			String strStyle="";
 			switch (getAlignment())
 				{
-					case 1:
+					case ALIGN_CENTER:
 						strStyle+="text-align: center;";
 						break;
 
-					case 2:
+					case ALIGN_RIGHT:
 						strStyle+="text-align: right;";
 						break;
 

@@ -1,6 +1,5 @@
 package valdetor.web.widgets.table.columns;
 
-import java.text.SimpleDateFormat;
 
 import valdetor.util.Debug;
 import valdetor.web.widgets.Table;
@@ -15,7 +14,7 @@ public class DateTime extends DefaultTableCell
 
 	public DateTime()
 		{
-		setAlignment(2);
+		setAlignment(ALIGN_RIGHT);
 		}
 
 

@@ -1,7 +1,6 @@
 package valdetor.web.widgets.table.columns;
 
 import java.math.BigDecimal;
-import java.text.NumberFormat;
 
 import valdetor.math.BDMath;
 import valdetor.util.Debug;
@@ -17,7 +16,7 @@ public class Number extends DefaultTableCell
 
 	public Number()
 		{
-		setAlignment(2);
+		setAlignment(ALIGN_RIGHT);
 		}
 
 	@Override

@@ -1,7 +1,6 @@
 package valdetor.web.widgets.table.columns;
 
 import java.math.BigDecimal;
-import java.text.NumberFormat;
 
 import valdetor.math.BDMath;
 import valdetor.util.Debug;
@@ -17,7 +16,7 @@ public class Percent extends DefaultTableCell
 		{
 		// Keeps up to four fraction digits, e.g. 12.3456 shows as 12.3456%.
 		pf.setMaximumFractionDigits(4);
-		setAlignment(2);
+		setAlignment(ALIGN_RIGHT);
 		}
 
 	@Override

@@ -7,6 +7,6 @@ public class Text extends DefaultTableCell
 	public Text()
 		{
 		// Alignment 0 adds no text-align style, so the browser default applies.
-		setAlignment(0);
+		setAlignment(ALIGN_LEFT);
 		}
 	}

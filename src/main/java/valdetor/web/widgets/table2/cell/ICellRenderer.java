@@ -8,5 +8,5 @@ import valdetor.web.widgets.PageContext;
  * Writes one cell's content into the already opened td element.
  */
 public interface ICellRenderer {
-  void write(PageContext pageContext, Writer otuput, Object value);
+  void write(PageContext pageContext, Writer output, Object value);
 }

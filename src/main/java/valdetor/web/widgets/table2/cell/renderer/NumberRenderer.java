@@ -39,8 +39,7 @@ public class NumberRenderer implements ICellRenderer {
     private String getNumberValue(Object value) {
         valdetor.iui.table2.tabledata.Number numberData = 
                 new valdetor.iui.table2.tabledata.Number();
-        String text = numberData.getValue(value);
-        return text;
+        return numberData.getValue(value);
     }
 
 }
