@@ -6,17 +6,8 @@ package valdetor.web.qhtml;
 public class TableHeader extends TableRow
 {
 	@Override
-	public void appendHTML(StringBuilder sb)
+	String getCellTag()
 	{
-		sb.append("<tr");
-		appendStylesAttribute(sb);
-		sb.append(">\n");
-		for (Element e:al)
-		{
-			sb.append("<th>");
-			e.appendHTML(sb);
-			sb.append("</th>\n");
-		}
-		sb.append("</tr>\n");
+		return "th";
 	}
 }

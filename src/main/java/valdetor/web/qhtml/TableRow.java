@@ -56,11 +56,16 @@ public class TableRow extends Element
 		sb.append(">\n");
 		for (Element e:al)
 		{
-			sb.append("<td>");
+			sb.append("<" + getCellTag() + ">");
 			e.appendHTML(sb);
-			sb.append("</td>\n");
+			sb.append("</" + getCellTag() + ">\n");
 		}
 		sb.append("</tr>\n");
+	}
+
+	String getCellTag()
+	{
+		return "td";
 	}
 	
 	/**
